@@ -1,0 +1,30 @@
+package com.b.a.sdk;
+
+import com.mediation.ads.callback.AdsListener;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that retries a reward video load after a delay.
+ */
+class DelayedLoadTask extends TimerTask {
+    final RetryingAds outer;
+    final String adsId;
+    final String placementId;
+    final AdsListener listener;
+
+    DelayedLoadTask(RetryingAds outer, String adsId, String placementId, AdsListener listener) {
+        this.outer = outer;
+        this.adsId = adsId;
+        this.placementId = placementId;
+        this.listener = listener;
+    }
+
+    @Override public void run() {
+        // Checked when the timer fires, so a stop flag set after scheduling still cancels the
+        // reload.
+        if (!RetryingAds.stopReload) {
+            outer.loadRewardVideo(adsId, placementId, listener);
+        }
+    }
+}

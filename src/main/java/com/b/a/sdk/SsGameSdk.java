@@ -1,0 +1,28 @@
+package com.b.a.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.sydedex.ads.base.AdPlaceholder;
+import com.sydedex.ads.util.AdLog;
+import com.ss.union.game.sdk.a;
+
+public class SsGameSdk extends AdPlaceholder {
+
+    public void initSdk(Context context, String appId, String ssAppid, String appName) {
+        // The SDK builder is tagged with the fixed string "jrtt".
+        a.a(
+                context,
+                new com.ss.union.game.sdk.b.a(   appId, ssAppid, TextUtils.isEmpty(appName) ? null : appName)
+                        .a("jrtt")
+                        .a());
+        // appName is logged under the label adAppId.
+        AdLog.info("SSGame init success: appId="
+                + appId
+                + ", shareAppId="
+                + ssAppid
+                + ", adAppId="
+                + appName);
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.b.a.sdk;
+
+import android.content.Context;
+
+import com.sydedex.ads.base.AdProvider;
+import com.sydedex.ads.util.AdLog;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class TtAnalytics extends AdProvider {
+
+    /**
+     * Static flag shared by all instances; set once initAnalytics completes.
+     */
+    private static boolean initSuccess;
+
+    @Override public void init(Context context) {
+
+    }
+
+    public void initAnalytics(Context context, String appId, String adsId, String channel) {
+        com.bytedance.applog.e config = new com.bytedance.applog.e(appId, channel);
+        config.a(0);
+        config.a(true);
+        // This static call runs before the one below that takes the config.
+        com.bytedance.applog.a_2.a(false);
+        com.bytedance.applog.a_2.a(context, config);
+
+        initSuccess = true;
+        AdLog.info("TTAnalytics init success: appid="
+                + appId
+                + ", appName="
+                + adsId
+                + ", channel="
+                + channel);
+    }
+
+    @Override public void load(Context context, String eventName, Map<String, String> params) {
+        if (initSuccess) {
+            // params is wrapped into a JSON object before upload; a null map is not checked here.
+            JSONObject jsonParams = new JSONObject(params);
+            AdLog.verbose("TTAnalytics sendCustomEvent event: " + eventName + " uploadParam: " + jsonParams);
+            com.bytedance.applog.a_2.a(eventName, jsonParams);
+        } else {
+            // Events sent before initAnalytics are dropped with an error log.
+            AdLog.error("ttAnalytics send event error:initSuccess is false!");
+        }
+    }
+
+    @Override public void destroy(Context context) {
+
+    }
+}

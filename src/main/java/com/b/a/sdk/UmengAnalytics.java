@@ -1,0 +1,87 @@
+package com.b.a.sdk;
+
+import android.content.Context;
+
+import com.sydedex.ads.base.AdProvider;
+import com.sydedex.ads.util.AdLog;
+
+import java.util.Map;
+
+public class UmengAnalytics extends AdProvider {
+
+    private static boolean initSuccess;
+
+    /**
+     * Returns two device strings; an entry stays null if the context is null or the lookup throws.
+     */
+    public static String[] getTestDeviceInfo(Context context) {
+        String[] result = new String[2];
+        if (context != null) {
+            try {
+                result[0] = com.c.b.f.a.b.u(context);
+                result[1] = com.c.b.f.a.b.n(context);
+            } catch (Exception e) {
+            }
+        }
+        // Always length 2, so the length check in initAnalytics never fails.
+        return result;
+    }
+
+    /**
+     * Called on app resume.
+     */
+    @Override public void init(Context context) {
+        com.c.a.c.b(context);
+        AdLog.debug("UmengAnalytics onAppResume");
+    }
+
+    public void initAnalytics(Context context, String appId, String adsId, String channel) {
+        com.c.b.a_2.a(context, appId, channel, 1, null);
+        com.c.a.c.a(context, com.c.a.c.a.E_UM_GAME);
+
+        // Set before the device info lookup, so a failed lookup does not block sending.
+        initSuccess = true;
+
+        String[] testDeviceInfo = getTestDeviceInfo(context);
+        if (testDeviceInfo == null || testDeviceInfo.length <= 1) {
+            AdLog.warn("UmengAnalticsImpl init success but UmengAnalticsImpl getTestDeviceInfo error: testDeviceInfo is null or testDeviceInfo.length <= 1");
+        } else {
+            AdLog.info("UmengAnalticsImpl init success: appId="
+                    + appId
+                    + ", appName="
+                    + adsId
+                    + ", channel="
+                    + channel
+                    + "\nUmeng device_info:\n{\"device_id\":\""
+                    + testDeviceInfo[0]
+                    + "\",\"mac\":\""
+                    + testDeviceInfo[1]
+                    + "\"}");
+        }
+    }
+
+    @Override public void load(Context context, String eventName, Map<String, String> params) {
+        if (initSuccess) {
+            // Null or empty params use the parameterless event call.
+            if (params != null && params.size() >= 1) {
+                AdLog.verbose("UmengAnalytics sendCustomEvent event：" + eventName + "  param: " + params);
+                com.c.a.c.a(context, eventName, params);
+            } else {
+                AdLog.debug("UmengAnalytics sendCustomEvent no param event：" + eventName);
+                com.c.a.c.a(context, eventName);
+            }
+            return;
+        }
+
+        // Reached only when initAnalytics has not run yet.
+        AdLog.error("umeng send event error: initSuccess is false!");
+    }
+
+    /**
+     * Called on app pause.
+     */
+    @Override public void destroy(Context context) {
+        com.c.a.c.a(context);
+        AdLog.debug("UmengAnalytics onAppPause");
+    }
+}
