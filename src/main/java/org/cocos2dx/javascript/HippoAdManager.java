@@ -290,7 +290,7 @@ public class HippoAdManager {
      * Forwards SDK ad events to the script-side HippoAdSDKProxy. Each event is evaluated on the GL
      * thread. The proxy is taken from window when present, and is otherwise loaded with require.
      */
-    public static class HippoAdsListener implements com.sydedex.ads.callback.HippoAdsCallback {
+    public static class HippoAdsListener implements com.b.a.callback.AdsListener {
 
         @Override
         public void hippoAdsClicked(String hippoAdId, String type) {    //广告点击成功

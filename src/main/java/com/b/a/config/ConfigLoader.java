@@ -37,6 +37,11 @@ public class ConfigLoader {
     public static String configVersion = "1.0";
 
     /**
+     * Where fetchConfig posts its request; a setting, so runs and tests can point it elsewhere.
+     */
+    public static String configUrl = "https://sdk.nimbus.example/api/v2/getConfig";
+
+    /**
      * Returns null only for empty or null input. Each of the four sections is parsed on its own
      * from the same string, so a failure in one section leaves the others intact.
      */
@@ -87,7 +92,7 @@ public class ConfigLoader {
         args.put("os", "android");
         // A successful response is passed through unparsed and without an emptiness check. The
         // local file is used only on error.
-        JsonPoster.post2("https://sdk.nimbus.example/api/v2/getConfig", args, new JsonCallback() {
+        JsonPoster.post2(configUrl, args, new JsonCallback() {
             @Override
             public void onSuccess(String json) {
                 Log.v("nimbus_sdk", "nimbus_json_config get form network !");
@@ -170,6 +175,7 @@ public class ConfigLoader {
                 String appId = jsonObject.optString("appId");
                 String name = jsonObject.optString("appName");
                 String appSecret = jsonObject.optString("appSecret");
+                String appKey = jsonObject.optString("appKey");
                 String channel = jsonObject.optString("channel");
                 boolean enable = jsonObject.optBoolean("enable");
                 String scheduleType = jsonObject.optString("scheduleType");
@@ -177,6 +183,7 @@ public class ConfigLoader {
                 analytic.setAppId(appId);
                 analytic.setAppName(name);
                 analytic.setAppSecret(appSecret);
+                analytic.setAppKey(appKey);
                 analytic.setPlatformType(platformType);
                 analytic.setScheduleType(scheduleType);
                 analytic.setScheduleValue(scheduleValue);

@@ -2,7 +2,7 @@ package com.b.a.core;
 
 import android.content.Context;
 
-import com.adkit.sdk.platform.SdkAnalytics;
+import com.b.a.sdk.RemoteConfigAnalytics;
 import com.b.a.sdk.UmengAnalytics;
 import com.sydedex.ads.base.AdProvider;
 
@@ -31,7 +31,7 @@ public class ModuleDispatcher {
         // Each provider's onInit runs in list order on the calling thread. An exception from one
         // provider stops the loop, so later providers are not initialized.
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onInit(appContext);
+            listeners.get(i).init(appContext);
         }
     }
 
@@ -44,12 +44,12 @@ public class ModuleDispatcher {
             // Only the two analytics provider types receive events; every other provider in the
             // list is skipped.
             if (listener instanceof UmengAnalytics) {
-                listeners.get(i).onEvent(context, eventID, map);
+                listeners.get(i).load(context, eventID, map);
                 continue;
             }
 
-            if (listener instanceof SdkAnalytics) {
-                listeners.get(i).onEvent(context, eventID, map);
+            if (listener instanceof RemoteConfigAnalytics) {
+                listeners.get(i).load(context, eventID, map);
                 continue;
             }
         }
@@ -61,7 +61,7 @@ public class ModuleDispatcher {
         }
         // Same order and failure behaviour as dispatchInit.
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onDestroy(context);
+            listeners.get(i).destroy(context);
         }
     }
 }

@@ -16,6 +16,7 @@ public class AnalyticPlatformInfo {
     private String appName;
 
     private String appSecret;
+    private String appKey;
 
     private boolean enable;
 
@@ -70,6 +71,14 @@ public class AnalyticPlatformInfo {
 
     public void setAppSecret(String appSecret) {
         this.appSecret = appSecret;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
     public boolean isEnable() {

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v7.widget.r;
+import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mediation.ads.callback.AdsListener;
+import com.b.a.callback.AdsListener;
 import com.b.a.core.GlobalFlags;
 import com.b.a.core.ModuleDispatcher;
 import com.b.a.model.BannerPosition;
@@ -834,7 +834,7 @@ public class ByteDanceAdapter extends BaseAds {
             return;
         }
 
-        r mExpressView = expressViews.get(placementId);
+        CardView mExpressView = expressViews.get(placementId);
         // Shows only when a container, a loaded ad and a rendered view all exist for this
         // placement.
         if (placementId == null || mExpressView == null || nativeExpressAds == null || nativeExpressViews.get(placementId) == null) {

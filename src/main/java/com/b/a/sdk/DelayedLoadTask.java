@@ -1,6 +1,6 @@
 package com.b.a.sdk;
 
-import com.mediation.ads.callback.AdsListener;
+import com.b.a.callback.AdsListener;
 
 import java.util.TimerTask;
 
@@ -8,12 +8,12 @@ import java.util.TimerTask;
  * Timer task that retries a reward video load after a delay.
  */
 class DelayedLoadTask extends TimerTask {
-    final RetryingAds outer;
+    final XiaomiAdapter outer;
     final String adsId;
     final String placementId;
     final AdsListener listener;
 
-    DelayedLoadTask(RetryingAds outer, String adsId, String placementId, AdsListener listener) {
+    DelayedLoadTask(XiaomiAdapter outer, String adsId, String placementId, AdsListener listener) {
         this.outer = outer;
         this.adsId = adsId;
         this.placementId = placementId;
@@ -23,7 +23,7 @@ class DelayedLoadTask extends TimerTask {
     @Override public void run() {
         // Checked when the timer fires, so a stop flag set after scheduling still cancels the
         // reload.
-        if (!RetryingAds.stopReload) {
+        if (!XiaomiAdapter.stopReload) {
             outer.loadRewardVideo(adsId, placementId, listener);
         }
     }

@@ -9,7 +9,7 @@ import com.kwad.sdk.ProductInfo;
 import com.kwad.sdk.export.i.IAdRequestManager;
 import com.kwad.sdk.export.i.IInteractionAd;
 import com.kwad.sdk.protocol.model.AdScene;
-import com.mediation.ads.callback.AdsListener;
+import com.b.a.callback.AdsListener;
 import com.b.a.model.BannerPosition;
 import com.sydedex.ads.base.BaseAds;
 import com.sydedex.ads.util.AdLog;
@@ -87,6 +87,11 @@ public class KuaishouAds extends BaseAds {
 
     @Override
     public void showSplash(Activity context, String adsId, String placementId, AdsListener listener) {
+
+    }
+
+    @Override
+    public void showNativeExpressAd(Activity context, String adsId, String placementId, AdsListener listener) {
 
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.adkit.ads.callback.AdsListener;
+import com.b.a.callback.AdsListener;
 import com.b.a.model.BannerPosition;
 import com.sydedex.ads.style.AdStyle;
 import com.sydedex.ads.util.AdLog;
@@ -30,7 +30,7 @@ public abstract class BaseAds {
     protected static CardView expressView;
 
     /**
-     * Keyed by ad id; loadExpress overwrites an earlier entry for the same id.
+     * Keyed by ad id; loadNativeExpressAd overwrites an earlier entry for the same id.
      */
     protected static Map<String, Map<String, Object>> adParams = new HashMap<>();
 
@@ -38,8 +38,8 @@ public abstract class BaseAds {
 
     public abstract void release();
 
-    public abstract void loadInterstitial(Activity activity, String providerName, String adId, BannerPosition position, AdsListener listener);
-    public abstract void loadInterstitial(Activity activity, String providerName, String providerPlacementId, AdsListener listener);
+    public abstract void showBanner(Activity activity, String providerName, String adId, BannerPosition position, AdsListener listener);
+    public abstract void showFullScreenVideo(Activity activity, String providerName, String providerPlacementId, AdsListener listener);
 
     /**
      * Only records the size and attaches an empty banner layer to the decor view once; subclasses
@@ -69,7 +69,7 @@ public abstract class BaseAds {
     protected int expressWidth = 640;
     protected int expressHeight = 100;
 
-    public void loadExpress(String providerName, String adId, int width, int height, AdStyle adStyle, AdsListener listener) {
+    public void loadNativeExpressAd(String providerName, String adId, int width, int height, AdStyle adStyle, AdsListener listener) {
         Map<String, Object> _adParams = new HashMap<>();
         // Without a width, a default size of 375 x 270 is used
         _adParams.put("width", (width != 0? width: 375));
@@ -77,15 +77,15 @@ public abstract class BaseAds {
         _adParams.put("height", (width != 0? height: 270));
         _adParams.put("radius", adStyle != null? adStyle.getRadius(): 0);
         adParams.put(adId, _adParams);
-        // Origin 0,0 means setExpressPosition only creates the card for a new id and never
+        // Origin 0,0 means loadNativeAd only creates the card for a new id and never
         // re-lays-out an existing one.
-        setExpressPosition(providerName, adId, 0, 0, listener);
+        loadNativeAd(providerName, adId, 0, 0, listener);
     }
 
     /**
      * Like loadBanner, only ensures a single splash layer on the decor view; width is unused here.
      */
-    public void loadSplash(String providerName, String adId, int width, AdsListener listener) {
+    public void loadSplashAd(String providerName, String adId, int width, AdsListener listener) {
 
         AdLog.debug("BaseAds Load SplashAd sContext is null: " + (context == null));
 
@@ -103,19 +103,19 @@ public abstract class BaseAds {
         }
     }
 
-    public abstract void loadNative(String providerName, String adId, AdsListener listener);
+    public abstract void loadInterstitial(String providerName, String adId, AdsListener listener);
 
     public abstract boolean isAdReady(String providerName);
 
     public abstract void pause();
 
-    public abstract void resume(Activity activity, String providerName, String adId, AdsListener listener);
+    public abstract void showNativeExpressAd(Activity activity, String providerName, String adId, AdsListener listener);
 
     /**
      * Posts to the UI thread, so the card exists only after the runnable runs, not when this
      * returns.
      */
-    public void setExpressPosition(final String providerName, final String adId, final int x, final int y, final AdsListener listener) {
+    public void loadNativeAd(final String providerName, final String adId, final int x, final int y, final AdsListener listener) {
         AdLog.debug("BaseAds set nativeExpressPosition sContext is null:" + (context == null));
 
         if (context instanceof Activity) {
@@ -175,7 +175,7 @@ public abstract class BaseAds {
 
                         if (adParam != null) {
                             try {
-                                // The radius is an Integer put by loadExpress; a missing key gives
+                                // The radius is an Integer put by loadNativeExpressAd; a missing key gives
                                 // a NullPointerException caught below.
                                 int radius = Integer.valueOf(adParam.get("radius").toString());
 
@@ -211,8 +211,11 @@ public abstract class BaseAds {
 
     public abstract void showInterstitial(Activity activity, String providerName, String adId, AdsListener listener);
 
-    public abstract void closeAd(String providerName, String adId, AdsListener listener);
+    public abstract void loadFullScreenVideo(String providerName, String adId, AdsListener listener);
 
     public abstract void showRewardVideo(Activity activity, String providerName, String adId, AdsListener listener);
+
+    public void showSplash(Activity activity, String providerName, String adId, AdsListener listener) {
+    }
 
 }

@@ -1,4 +1,4 @@
-package com.ads.mediation.core;
+package com.b.a.core;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.b.a.callback.AdInitListener;
-import com.ads.mediation.callback.AdsListener;
+import com.b.a.callback.AdsListener;
 import com.b.a.callback.ConfigCallback;
 import com.b.a.config.ConfigLoader;
 import com.b.a.model.AdPlatformInfo;
@@ -21,11 +21,11 @@ import com.b.a.sdk.ByteDanceAdapter;
 import com.b.a.sdk.KuaishouAds;
 import com.b.a.sdk.KuaishouAnalytics;
 import com.b.a.sdk.RecloudAnalytics;
-import com.ads.mediation.sdk.RemoteAnalytics;
+import com.b.a.sdk.RemoteConfigAnalytics;
 import com.b.a.sdk.SsGameSdk;
 import com.b.a.sdk.TtAnalytics;
 import com.b.a.sdk.UmengAnalytics;
-import com.ads.mediation.sdk.XiaomiAdapter;
+import com.b.a.sdk.XiaomiAdapter;
 import com.sydedex.ads.base.BaseAds;
 import com.sydedex.ads.style.AdStyle;
 import com.sydedex.ads.util.AdLog;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class AdSdk {
+public class HippoAdSdk {
     /**
      * Returns null both when no override exists and when the map holds no value for the key, so
      * callers treat null as "keep the configured value".
@@ -51,6 +51,13 @@ public class AdSdk {
     }
 
     private static Map<String, Boolean> switchStates = new HashMap<>();
+
+    /**
+     * Overrides the config's enable flag for an analytics channel; takes effect at the next init.
+     */
+    public static void setSwitchState(String channel, boolean enable) {
+        switchStates.put(channel, enable);
+    }
 
     private static Context appContext;
     private static List<AdsInfo> adSlots; //广告位
@@ -154,7 +161,7 @@ public class AdSdk {
                         if (AdLog.enabled) {
                             HippoConfigAnalytics.openDebugLog();
                         }
-                        RemoteAnalytics baseAnalytics = new RemoteAnalytics();
+                        RemoteConfigAnalytics baseAnalytics = new RemoteConfigAnalytics();
                         ModuleDispatcher.listeners.add(baseAnalytics);
                         // The schedule is applied before the enabled check, because isEnabled
                         // depends on it; when disabled, the instance stays registered but is never
@@ -306,7 +313,7 @@ public class AdSdk {
      * later calls.
      */
     public static void setCallback(AdsListener callback) {
-        AdSdk.callback = callback;
+        HippoAdSdk.callback = callback;
     }
 
 
@@ -776,12 +783,12 @@ public class AdSdk {
 
 
     public static void onAppPause(Context context) {
-        ModuleDispatcher.dispatchInit(context);
+        ModuleDispatcher.dispatchDestroy(context);
         AdLog.debug("HippoAdSdk onAppPause");
     }
 
     public static void onAppResume(Context context) {
-        ModuleDispatcher.dispatchDestroy(context);
+        ModuleDispatcher.dispatchInit(context);
         AdLog.debug("HippoAdSdk onAppResume");
     }
 
