@@ -24,6 +24,7 @@ import com.bytedance.sdk.openadsdk.n;
 import com.bytedance.sdk.openadsdk.o;
 import com.bytedance.sdk.openadsdk.v;
 import com.bytedance.sdk.openadsdk.w;
+import com.bytedance.sdk.openadsdk.x;
 import com.bytedance.sdk.openadsdk.z;
 import com.sydedex.ads.base.BaseAds;
 import com.sydedex.ads.style.AdStyle;
@@ -139,6 +140,70 @@ public class ByteDanceAdapter extends BaseAds {
                 if (listener != null) {
                     listener.hippoAdsError(hippoAdsId, "splash", code, message);
                 }
+            }
+
+            @Override
+            public void a(x splashAd) {
+                AdLog.debug("Bytedance SplashAd load success");
+                final View splashView = splashAd.a();
+                splashLayer.addView(splashView);
+
+                Map<String, String> data = new HashMap<>();
+                data.put("adType", "splash");
+                data.put("platform", "bytedance");
+                data.put("status", "success");
+                data.put("hippoAdId", hippoAdsId);
+
+                ModuleDispatcher.dispatchEvent(context, "hp_sdk_ad_load", data);
+
+                if (listener != null) {
+                    listener.hippoAdsLoaded(hippoAdsId, "splash");
+                }
+
+                splashAd.a(new x.a() {
+                    @Override
+                    public void a() {
+                        AdLog.verbose("Bytedance SplashAd onAdShow");
+                        Map<String, String> data = new HashMap<>();
+                        data.put("adType", "splash");
+                        data.put("platform", "bytedance");
+                        data.put("hippoAdId", hippoAdsId);
+
+                        ModuleDispatcher.dispatchEvent(context, "hp_sdk_ad_show", data);
+
+                        if (listener != null) {
+                            listener.hippoAdsShown(hippoAdsId, "splash");
+                        }
+                    }
+
+                    @Override
+                    public void b() {
+                        AdLog.verbose("Bytedance SplashAd onAdSkip");
+                        close();
+                    }
+
+                    @Override
+                    public void c() {
+                        AdLog.verbose("Bytedance SplashAd onAdTimeOver");
+                        close();
+                    }
+
+                    // Skipped or timed out, the splash ends: its view leaves the layer and the
+                    // close is reported.
+                    private void close() {
+                        splashLayer.removeView(splashView);
+                        Map<String, String> data = new HashMap<>();
+                        data.put("adType", "splash");
+                        data.put("platform", "bytedance");
+                        data.put("hippoAdId", hippoAdsId);
+
+                        ModuleDispatcher.dispatchEvent(context, "hp_sdk_ad_closed", data);
+
+                        if (listener != null) {
+                            listener.hippoAdsClosed(hippoAdsId, "splash", "");
+                        }
+                    }
+                });
             }
 
         }, timeout);

@@ -155,6 +155,7 @@ public class KuaishouAds extends BaseAds {
                 }
 
                 AdLog.info("KSAs onInteractionAdLoad, success.");
+                interactionAds.put(placementId, ads.get(0));
 
             }
         });
