@@ -3,6 +3,8 @@ package com.ss.union.sdk.videoshare;
 import android.app.Activity;
 import android.media.projection.MediaProjection;
 import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.ss.union.base.util.CallbackHandler;
@@ -21,6 +23,21 @@ public class ScreenRecordManager implements CallbackHandler.Callback {
   private CallbackHandler uiHandler;
   private Handler handler;
   private RecordErrorMessages errorMessages;
+
+  /**
+   * Results come to the main looper; the recording itself runs on a worker thread of its own
+   * (RecordWorker), which quits when the manager is released.
+   */
+  public ScreenRecordManager(Activity activity, ResultHandler resultHandler) {
+    this.activity = activity;
+    this.resultHandler = resultHandler;
+    this.uiHandler = new CallbackHandler(Looper.getMainLooper(), this);
+    HandlerThread workerThread = new HandlerThread("SR_Worker");
+    workerThread.start();
+    this.handler = new Handler(workerThread.getLooper(), new RecordWorker(activity.getApplicationContext(), uiHandler));
+    this.errorMessages = new RecordErrorMessages();
+    this.eventReporter = new EventLogger("Light_GAME");
+  }
 
   private void reportError(int code) {
     eventReporter.logEventWithCode(activity, "screen_record", "screen_record_error", code);
@@ -65,6 +82,10 @@ public class ScreenRecordManager implements CallbackHandler.Callback {
 
   }
 
+  void stopRecording() {
+    handler.sendEmptyMessage(RecordWorker.MSG_STOP);
+  }
+
   @Override
   public void handleMessage(Message msg) {
     // 1001 carries a record result posted by the projection fragment
@@ -83,6 +104,7 @@ public class ScreenRecordManager implements CallbackHandler.Callback {
     resultHandler = null;
     uiHandler.removeCallbacksAndMessages(null);
     handler.removeCallbacksAndMessages(null);
+    handler.sendEmptyMessage(RecordWorker.MSG_QUIT);
     ShareManager.getInstance().clearScreenRecordManager();
   }
 

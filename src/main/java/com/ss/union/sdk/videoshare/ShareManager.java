@@ -1,10 +1,15 @@
 package com.ss.union.sdk.videoshare;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.media.projection.MediaProjection;
 import android.os.Looper;
 import android.os.Message;
 
 import com.ss.union.base.util.CallbackHandler;
+import com.ss.union.login.sdk.activity.MobileActivity;
+import com.ss.union.sdk.videoshare.callback.ResultHandler;
 import com.ss.union.sdk.videoshare.callback.ShareCallback;
 import com.ss.union.sdk.videoshare.model.ShareContent;
 
@@ -31,6 +36,41 @@ public class ShareManager implements CallbackHandler.Callback {
       }
     }
     return instance;
+  }
+
+  /**
+   * Starts a screen recording for the activity: makes the record manager (an earlier one is
+   * released, dropping its recording) and opens MobileActivity with flow type 16, which asks for
+   * the storage permissions and the screen capture. Each result, errors and the end of the
+   * recording alike, reaches the ResultHandler on the main thread.
+   */
+  public void startScreenRecord(Activity activity, ResultHandler resultHandler) {
+    if (screenRecordManager != null) {
+      screenRecordManager.release();
+    }
+    screenRecordManager = new ScreenRecordManager(activity, resultHandler);
+    Intent intent = new Intent(activity, MobileActivity.class);
+    intent.putExtra("flow_type", 16);
+    intent.putExtra("bg_transparent", true);
+    activity.startActivity(intent);
+  }
+
+  /**
+   * Stops the recording; code 0 reaches the ResultHandler once the video is written.
+   */
+  public void stopScreenRecord() {
+    if (screenRecordManager != null) {
+      screenRecordManager.stopRecording();
+    }
+  }
+
+  /**
+   * Begins a share session for the content, releasing an earlier one; the share response comes
+   * back from the other app through BdEntryActivity, which calls the callback.
+   */
+  public void beginShareSession(Context context, ShareContent content, ShareCallback callback) {
+    release();
+    shareSession = new ShareSession(context, content, callback);
   }
 
   /**

@@ -13,6 +13,12 @@ public class ShareSession {
   private Context context;
   private BroadcastReceiver receiver;
 
+  ShareSession(Context context, ShareContent content, ShareCallback listener) {
+    this.context = context;
+    this.content = content;
+    this.listener = listener;
+  }
+
   private void unregisterScreenReceiver() {
     try {
       // Unregistering a receiver that was never registered, or was already removed, throws; it is
