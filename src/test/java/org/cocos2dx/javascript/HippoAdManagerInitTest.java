@@ -6,6 +6,8 @@ import com.b.a.callback.AdInitListener;
 import com.b.a.config.ConfigLoader;
 import com.b.a.core.GlobalFlags;
 import com.b.a.core.HippoAdSdk;
+import com.ss.union.game.sdk.GameSdkManager;
+import com.ss.union.game.sdk.SdkInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +25,16 @@ public class HippoAdManagerInitTest extends GameHostTestBase {
         startSdk();
         assertEquals(1, received("onInit(true)"));
         assertEquals(1, logged("Umeng", "onEvent hp_sdk_ad_platform_init", "platform=xiaomi"));
+    }
+
+    @Test
+    public void initStartsTheSsGamePlatform() {
+        startSdk();
+        SdkInfo info = GameSdkManager.getInstance().getSdkInfo();
+        // The config's app id, share app id and ad app id, in the order initGamePlatform passes them.
+        assertEquals("160001 aw0001 5000001 jrtt",
+                info.getAppId() + " " + info.getClientKey() + " " + info.getAppName() + " " + info.getChannel());
+        assertEquals(activity.getApplicationContext(), GameSdkManager.getInstance().getContext());
     }
 
     @Test
