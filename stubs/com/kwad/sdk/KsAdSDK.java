@@ -2,7 +2,7 @@
  * Stand-in for the Kuaishou ad SDK (com.kwad.sdk): SDK entry point and its ad loading.
  * A load succeeds for a positive placement (position) id, once init has run, with a list of
  * scene.adNum ads; otherwise it fails through onError with ERROR_NOT_INITIALISED or
- * ERROR_BAD_POS_ID. Showing an ad posts onAdShow then onAdClosed; an ad shows only once.
+ * ERROR_BAD_POS_ID. Showing an ad posts onAdShow, onVideoPlayEnd, then onAdClosed; an ad shows only once.
  * Every callback is posted on the main looper without delay.
  */
 package com.kwad.sdk;
@@ -117,6 +117,7 @@ public class KsAdSDK {
                 public void run() {
                     if (listener != null) {
                         listener.onAdShow();
+                        listener.onVideoPlayEnd();
                         listener.onAdClosed();
                     }
                 }

@@ -46,8 +46,8 @@ public class HippoAdManagerAdsTest extends GameHostTestBase {
         startSdk();
         HippoAdManager.loadRewardVideo("hp_reward");
         idle();
-        // ByteDance and Xiaomi report their loads; Kuaishou's adapter reports none.
-        assertEquals(2, received("onAdLoad('hp_reward')"));
+        // ByteDance, Kuaishou and Xiaomi each report their load.
+        assertEquals(3, received("onAdLoad('hp_reward')"));
         HippoAdManager.showRewardVideoAds("hp_reward");
         idle();
         assertInOrder("onAdLoad('hp_reward')", "onReward('hp_reward')", "onClosed('hp_reward')");
@@ -72,11 +72,31 @@ public class HippoAdManagerAdsTest extends GameHostTestBase {
     }
 
     @Test
+    public void kuaishouSlotReportsLoadRewardCloseAndLoadError() throws Exception {
+        // The reward slot is served by Kuaishou alone; the full-screen slot's Kuaishou placement is "0".
+        startSdkFromServer(bundledConfigWith(
+                "\"945100003\", \"enable\": true", "\"945100003\", \"enable\": false",
+                "\"mi_reward_1\", \"enable\": true", "\"mi_reward_1\", \"enable\": false",
+                "\"945100004\", \"enable\": true", "\"945100004\", \"enable\": false",
+                "\"4000004\"", "\"0\""));
+        HippoAdManager.loadRewardVideo("hp_reward");
+        HippoAdManager.loadFullScreenVideo("hp_fullscreen");
+        idle();
+        assertTrue(HippoAdManager.isLoaded("hp_reward"));
+        HippoAdManager.showRewardVideoAds("hp_reward");
+        idle();
+        assertInOrder("onAdLoad('hp_reward')", "onReward('hp_reward')", "onClosed('hp_reward')");
+        assertFalse(HippoAdManager.isLoaded("hp_reward"));
+        assertEquals(1, received("onLoadError('hp_fullscreen'"));
+        assertEquals(0, received("onAdLoad('hp_fullscreen')"));
+    }
+
+    @Test
     public void interstitialLoadsShowsAndCloses() {
         startSdk();
         HippoAdManager.loadInterstitial("hp_interstitial");
         idle();
-        assertEquals(1, received("onAdLoad('hp_interstitial')"));
+        assertEquals(2, received("onAdLoad('hp_interstitial')"));
         HippoAdManager.showInterstitialAds("hp_interstitial");
         idle();
         assertInOrder("onAdLoad('hp_interstitial')", "onClosed('hp_interstitial')", "onAdLoad('hp_interstitial')");

@@ -15,6 +15,12 @@ public interface IInteractionAd {
         default void onAdShow() {
         }
 
+        default void onAdClicked() {
+        }
+
+        default void onVideoPlayEnd() {
+        }
+
         default void onAdClosed() {
         }
     }

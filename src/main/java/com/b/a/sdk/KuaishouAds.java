@@ -110,7 +110,7 @@ public class KuaishouAds extends BaseAds {
     }
 
     /**
-     * Shared by interstitial, reward and full-screen paths; type only labels the log line.
+     * Shared by interstitial, reward and full-screen paths; type labels the log line and the listener's calls.
      */
     private void showAd(final Activity context, String adsId, final String placementId, final AdsListener listener, final String type) {
         IInteractionAd ad = interactionAds.get(placementId);
@@ -122,6 +122,31 @@ public class KuaishouAds extends BaseAds {
         }
 
         ad.setAdInteractionListener(new IInteractionAd.AdInteractionListener() {
+            public void onAdShow() {
+                // A shown ad is used up: the placement is not ready until the next load.
+                interactionAds.remove(placementId);
+                if (listener != null) {
+                    listener.hippoAdsShown(adsId, type);
+                }
+            }
+
+            public void onAdClicked() {
+                if (listener != null) {
+                    listener.hippoAdsClicked(adsId, type);
+                }
+            }
+
+            public void onVideoPlayEnd() {
+                if (listener != null) {
+                    listener.hippoAdsVideoComplete(adsId, type, "");
+                }
+            }
+
+            public void onAdClosed() {
+                if (listener != null) {
+                    listener.hippoAdsClosed(adsId, type, "");
+                }
+            }
         });
 
         // The boolean passed is true when the activity is currently in portrait orientation.
@@ -142,8 +167,9 @@ public class KuaishouAds extends BaseAds {
         KsAdSDK.getAdManager().loadInteractionAd(adScene, new IAdRequestManager.InteractionAdListener() {
             public void onError(int errorCode, String errorMsg) {
                 AdLog.error("KSAds load InteractionAd error, errorMsg:" + errorMsg);
-
-
+                if (listener != null) {
+                    listener.hippoAdsError(adsId, type, errorCode, errorMsg);
+                }
             }
 
             public void onInteractionAdLoad(List<IInteractionAd> ads) {
@@ -156,7 +182,9 @@ public class KuaishouAds extends BaseAds {
 
                 AdLog.info("KSAs onInteractionAdLoad, success.");
                 interactionAds.put(placementId, ads.get(0));
-
+                if (listener != null) {
+                    listener.hippoAdsLoaded(adsId, type);
+                }
             }
         });
 
