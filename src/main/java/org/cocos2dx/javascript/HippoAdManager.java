@@ -76,8 +76,7 @@ public class HippoAdManager {
                 });
             } else {
                 // Without an activity there is nothing to run the SDK on, so failure is reported
-                // to the script side straight away. Note that registerSdkInitCallBack itself posts
-                // through sMainActivity.
+                // to the script side straight away, on the calling thread.
                 Log.e("hippo_sdk", "HippoAdManager sMainActivity is null!");
                 registerSdkInitCallBack(false);
             }
@@ -164,7 +163,12 @@ public class HippoAdManager {
         // onInit(true) or onInit(false) rather than a quoted string.
         final String  script = String.format("(window.HippoAdSDKProxy || require('HippoAdSDKProxy')).onInit(%s);", isSuccess);
         // Script callbacks must run on the GL thread where the JavaScript engine lives, not on the
-        // UI thread that delivered the SDK result.
+        // UI thread that delivered the SDK result. Without an activity the caller is the script
+        // itself, on that thread.
+        if (sMainActivity == null) {
+            Cocos2dxJavascriptJavaBridge.evalString(script);
+            return;
+        }
         sMainActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +116,13 @@ public class HippoAdManagerAdsTest extends GameHostTestBase {
     @Test
     public void bannerLoadsWithScreenWidthShowsOnTopAndHides() throws Exception {
         startSdk();
+        // The app area leaves out a navigation bar; measuring the screen must not change it.
+        DisplayMetrics appArea = activity.getResources().getDisplayMetrics();
+        appArea.heightPixels -= 48;
+        int appHeight = appArea.heightPixels;
         HippoAdManager.loadBanner("hp_banner");
         idle();
+        assertEquals(appHeight, activity.getResources().getDisplayMetrics().heightPixels);
         assertEquals(1, received("onAdLoad('hp_banner')"));
         assertTrue(HippoAdManager.isLoaded("hp_banner"));
         HippoAdManager.showBannerAds("hp_banner", 0);

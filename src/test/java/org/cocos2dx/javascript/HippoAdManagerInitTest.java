@@ -50,6 +50,13 @@ public class HippoAdManagerInitTest extends GameHostTestBase {
     }
 
     @Test
+    public void initBeforeSetContextReportsFailureToScript() {
+        HippoAdManager.initHippoSDK();
+        HippoAdManager.initHippoSDK();
+        assertEquals(1, received("onInit(false)"));
+    }
+
+    @Test
     public void initFromServerUsesItsConfigAndSendsTheAppInfo() throws Exception {
         startSdkFromServer(bundledConfigWith("\"version\": \"1.3.0\"", "\"version\": \"9.9.9\""));
         assertEquals(1, received("onInit(true)"));

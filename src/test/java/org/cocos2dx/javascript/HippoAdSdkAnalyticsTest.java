@@ -17,6 +17,9 @@ public class HippoAdSdkAnalyticsTest extends GameHostTestBase {
         HippoAdManager.sendCustomEvent("level_up", "{\"level\":3}");
         assertEquals(1, logged("Umeng", "onEvent level_up {level=3}"));
         assertEquals(1, logged("HippoConfigAnalytics", "onEvent level_up {level=3}"));
+        // An event without a JSON text goes out without parameters.
+        HippoAdManager.sendCustomEvent("game_over", null);
+        assertEquals(1, logged("Umeng", "onEvent game_over"));
         assertEquals(1, logged("Umeng", "onEvent hp_sdk_int", "status=success"));
         assertEquals(1, logged("HippoConfigAnalytics", "onEvent hp_sdk_int", "status=success"));
         assertEquals(0, logged("AppLog", "onEvent"));

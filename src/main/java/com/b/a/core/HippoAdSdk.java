@@ -540,8 +540,8 @@ public class HippoAdSdk {
     public static void destroyNativeExpress() {
 
         if (adPlatforms != null && nativeExpressPlatformKey != null && adPlatforms.get(nativeExpressPlatformKey) != null) {
-            // This only pauses the platform that last showed a native express ad, and does nothing
-            // if none has been shown.
+            // A platform's pause is its native express hide (release is its banner's): it acts on
+            // the platform that last showed a native express ad, and nothing is done if none has.
             adPlatforms.get(nativeExpressPlatformKey).pause();
         }
 

@@ -47,7 +47,8 @@ public class JsonPoster {
                     callback.onSuccess(result);
                 } else {
                     // Non-2xx responses pass the HTTP status code and reason phrase through
-                    // unchanged.
+                    // unchanged. The unread body is closed, which frees the connection.
+                    response.close();
                     callback.onError(response.code(), response.message());
                 }
             }

@@ -56,6 +56,9 @@ public class JsonUtil {
      * becomes "null". Returns null for invalid or null text.
      */
     public static Map<String, String> parseJsonToMap(String text) {
+        if (text == null) {
+            return null;
+        }
         try {
             JSONObject json = new JSONObject(text);
             @SuppressWarnings("rawtypes")

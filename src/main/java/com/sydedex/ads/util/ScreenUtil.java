@@ -17,8 +17,10 @@ public class ScreenUtil {
      * 获取屏幕的宽和高(px)
      */
     public static Point getScreenSize(Context context) {
-        // Below API 17 this is the app area, which excludes system bars.
-        DisplayMetrics dm =context.getResources().getDisplayMetrics();
+        // Below API 17 this is the app area, which excludes system bars. A copy, so the real
+        // size read below does not overwrite the metrics that the app's resources share.
+        DisplayMetrics dm = new DisplayMetrics();
+        dm.setTo(context.getResources().getDisplayMetrics());
         if(Build.VERSION.SDK_INT >=17) {//Build.VERSION_CODES.JELLY_BEAN_MR1
             //新版本的api可以有效的获取屏幕的宽和高(包括状态栏和底部的虚拟导航栏)
             WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
