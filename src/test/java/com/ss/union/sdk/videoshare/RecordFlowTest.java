@@ -100,13 +100,14 @@ public class RecordFlowTest {
     assertEquals(MobileActivity.class.getName(), intent.getComponent().getClassName());
     mobile = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
     idle();
-    assertTrue(mobile.getFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProjectionFragment);
+    assertTrue(mobile.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProjectionFragment);
   }
 
   /** Answers the capture screen as the system does; accepted, it carries a projection. */
   private void answerCapture(int resultCode) {
     ShadowActivity.IntentForResult request = shadowOf(mobile).getNextStartedActivityForResult();
-    assertEquals(10, request.requestCode);
+    // the support library keeps the fragment's own code in the low 16 bits
+    assertEquals(10, request.requestCode & 0xffff);
     Intent data = null;
     if (resultCode == Activity.RESULT_OK) {
       Binder binder = new Binder();
@@ -189,7 +190,7 @@ public class RecordFlowTest {
     mobile = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
     assertTrue(mobile.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(mobile).getResultCode());
-    assertNull(mobile.getFragmentManager().findFragmentById(R.id.fragment_container));
+    assertNull(mobile.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
   }
 
   @Test

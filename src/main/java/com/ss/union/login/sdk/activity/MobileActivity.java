@@ -2,8 +2,8 @@ package com.ss.union.login.sdk.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.e;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,24 +31,24 @@ public class MobileActivity extends BaseActivity {
      * With no current fragment the first one is added without animation; needBack pops instead of
      * adding when the back stack is non-empty.
      */
-    public void showFragment(e fragment, boolean needBack) {
-        if (f().e() == null) {
-            f().a().a(ResourceHelper.getInstance().getResId("id", "fragment_container"), fragment, fragment.getClass().getSimpleName()).b();
-        } else if (needBack && f().d() > 0) {
+    public void showFragment(Fragment fragment, boolean needBack) {
+        if (getSupportFragmentManager().findFragmentById(ResourceHelper.getInstance().getResId("id", "fragment_container")) == null) {
+            getSupportFragmentManager().beginTransaction().add(ResourceHelper.getInstance().getResId("id", "fragment_container"), fragment, fragment.getClass().getSimpleName()).commit();
+        } else if (needBack && getSupportFragmentManager().getBackStackEntryCount() > 0) {
             popFragment();
         } else {
-            o transaction = f().a();
-            transaction.a(
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     ResourceHelper.getInstance().getResId("anim", "slide_in_right"),
                     ResourceHelper.getInstance().getResId("anim", "slide_out_left"),
                     ResourceHelper.getInstance().getResId("anim", "slide_in_left"),
                     ResourceHelper.getInstance().getResId("anim", "slide_out_right"));
-            transaction.a(ResourceHelper.getInstance().getResId("id", "fragment_container"), fragment, fragment.getClass().getSimpleName());
-            transaction.b();
+            transaction.add(ResourceHelper.getInstance().getResId("id", "fragment_container"), fragment, fragment.getClass().getSimpleName());
+            transaction.commit();
         }
     }
 
-    public void pushFragment(e fragment) {
+    public void pushFragment(Fragment fragment) {
         showFragment(fragment, false);
     }
 
@@ -78,7 +78,7 @@ public class MobileActivity extends BaseActivity {
     }
 
     public void popFragment() {
-        f().b();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MobileActivity extends BaseActivity {
         if (!ActivityHelper.consumeBackPress(this)) {
             // With an empty back stack the activity finishes with RESULT_OK and may relaunch the
             // app if it was the task root.
-            if (f().d() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 
                 this.setResult(Activity.RESULT_OK);
                 ActivityUtils.finishWithTransition(this, true, true);

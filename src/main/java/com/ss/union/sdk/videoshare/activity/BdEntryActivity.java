@@ -3,7 +3,7 @@ package com.ss.union.sdk.videoshare.activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.ss.union.base.util.Logger;
@@ -14,7 +14,7 @@ import com.ss.union.sdk.videoshare.callback.ShareCallback;
 import com.ss.union.sdk.videoshare.model.ShareContent;
 import com.ss.union.sdk.videoshare.result.ShareErrorMessages;
 
-public class BdEntryActivity extends f implements com.bytedance.sdk.account.b.a.a {
+public class BdEntryActivity extends FragmentActivity implements com.bytedance.sdk.account.b.a.a {
   public static final String TAG = BdEntryActivity.class.getSimpleName();
   com.bytedance.sdk.account.open.aweme.a.a authApi;
   private EventLogger reporter = new EventLogger("Light_GAME");

@@ -32,7 +32,7 @@ public class ProjectionFragment extends BaseFragment implements FragmentHelper.C
       // denial is -1 and any -1 makes the sum nonzero.
       if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) + activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
         // request code 10 is shared by the permission and the screen capture requests
-        a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
       } else {
         startCaptureIntent();
       }
@@ -52,7 +52,7 @@ public class ProjectionFragment extends BaseFragment implements FragmentHelper.C
       // A device with no activity to handle screen capture reports -2001 instead of crashing on
       // launch.
       if (activity.getPackageManager().resolveActivity(captureIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-        a(captureIntent, 10);
+        startActivityForResult(captureIntent, 10);
       } else {
         reportError(-2001);
       }
@@ -96,7 +96,7 @@ public class ProjectionFragment extends BaseFragment implements FragmentHelper.C
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    activity = g();
+    activity = getActivity();
     if (activity == null) {
       return;
     }
