@@ -2,6 +2,8 @@ package com.b.a.sdk;
 
 import android.content.Context;
 
+import com.bytedance.applog.AppLog;
+import com.bytedance.applog.InitConfig;
 import com.sydedex.ads.base.AdProvider;
 import com.sydedex.ads.util.AdLog;
 
@@ -21,12 +23,12 @@ public class TtAnalytics extends AdProvider {
     }
 
     public void initAnalytics(Context context, String appId, String adsId, String channel) {
-        com.bytedance.applog.e config = new com.bytedance.applog.e(appId, channel);
-        config.a(0);
-        config.a(true);
+        InitConfig config = new InitConfig(appId, channel);
+        config.setUriConfig(0);
+        config.setEnablePlay(true);
         // This static call runs before the one below that takes the config.
-        com.bytedance.applog.a_2.a(false);
-        com.bytedance.applog.a_2.a(context, config);
+        AppLog.setEnableLog(false);
+        AppLog.init(context, config);
 
         initSuccess = true;
         AdLog.info("TTAnalytics init success: appid="
@@ -42,7 +44,7 @@ public class TtAnalytics extends AdProvider {
             // params is wrapped into a JSON object before upload; a null map is not checked here.
             JSONObject jsonParams = new JSONObject(params);
             AdLog.verbose("TTAnalytics sendCustomEvent event: " + eventName + " uploadParam: " + jsonParams);
-            com.bytedance.applog.a_2.a(eventName, jsonParams);
+            AppLog.onEventV3(eventName, jsonParams);
         } else {
             // Events sent before initAnalytics are dropped with an error log.
             AdLog.error("ttAnalytics send event error:initSuccess is false!");

@@ -2,7 +2,7 @@ package com.ss.union.sdk.common.event;
 
 import android.content.Context;
 
-import com.bytedance.applog.a_2;
+import com.bytedance.applog.AppLog;
 import com.ss.union.base.util.Logger;
 
 import org.json.JSONException;
@@ -25,6 +25,6 @@ public final class EventReporter {
         } catch (JSONException e) {
             Logger.error(TAG, e.getMessage());
         }
-        a_2.a(eventName, js);
+        AppLog.onEventV3(eventName, js);
     }
 }
