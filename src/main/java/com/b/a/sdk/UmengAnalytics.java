@@ -2,6 +2,9 @@ package com.b.a.sdk;
 
 import android.content.Context;
 
+import com.c.a.MobclickAgent;
+import com.c.b.UMConfigure;
+import com.c.b.f.a.DeviceConfig;
 import com.sydedex.ads.base.AdProvider;
 import com.sydedex.ads.util.AdLog;
 
@@ -18,8 +21,8 @@ public class UmengAnalytics extends AdProvider {
         String[] result = new String[2];
         if (context != null) {
             try {
-                result[0] = com.c.b.f.a.b.u(context);
-                result[1] = com.c.b.f.a.b.n(context);
+                result[0] = DeviceConfig.getDeviceIdForGeneral(context);
+                result[1] = DeviceConfig.getMac(context);
             } catch (Exception e) {
             }
         }
@@ -31,13 +34,13 @@ public class UmengAnalytics extends AdProvider {
      * Called on app resume.
      */
     @Override public void init(Context context) {
-        com.c.a.c.b(context);
+        MobclickAgent.onResume(context);
         AdLog.debug("UmengAnalytics onAppResume");
     }
 
     public void initAnalytics(Context context, String appId, String adsId, String channel) {
-        com.c.b.a_2.a(context, appId, channel, 1, null);
-        com.c.a.c.a(context, com.c.a.c.a.E_UM_GAME);
+        UMConfigure.init(context, appId, channel, 1, null);
+        MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_GAME);
 
         // Set before the device info lookup, so a failed lookup does not block sending.
         initSuccess = true;
@@ -65,10 +68,10 @@ public class UmengAnalytics extends AdProvider {
             // Null or empty params use the parameterless event call.
             if (params != null && params.size() >= 1) {
                 AdLog.verbose("UmengAnalytics sendCustomEvent event：" + eventName + "  param: " + params);
-                com.c.a.c.a(context, eventName, params);
+                MobclickAgent.onEvent(context, eventName, params);
             } else {
                 AdLog.debug("UmengAnalytics sendCustomEvent no param event：" + eventName);
-                com.c.a.c.a(context, eventName);
+                MobclickAgent.onEvent(context, eventName);
             }
             return;
         }
@@ -81,7 +84,7 @@ public class UmengAnalytics extends AdProvider {
      * Called on app pause.
      */
     @Override public void destroy(Context context) {
-        com.c.a.c.a(context);
+        MobclickAgent.onPause(context);
         AdLog.debug("UmengAnalytics onAppPause");
     }
 }

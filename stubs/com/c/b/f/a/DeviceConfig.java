@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Umeng SDK's device info helper (com.c.b.f.a.b), which no registry here serves.
- * u(context) reads the device's Settings.Secure.ANDROID_ID; n(context) reads the hardware address
- * of the "wlan0" network interface as aa:bb:cc:dd:ee:ff. Either is null when it cannot be read.
- * Each logs, under the tag "Umeng": "u <value>" / "n <value>".
+ * Stand-in for the Umeng SDK's device info helper (com.c.b.f.a.DeviceConfig), which no registry
+ * here serves. getDeviceIdForGeneral(context) reads the device's Settings.Secure.ANDROID_ID;
+ * getMac(context) reads the hardware address of the "wlan0" network interface as
+ * aa:bb:cc:dd:ee:ff. Either is null when it cannot be read. Each logs, under the tag "Umeng":
+ * "getDeviceIdForGeneral <value>" / "getMac <value>".
  */
 package com.c.b.f.a;
 
@@ -12,15 +13,15 @@ import android.util.Log;
 
 import java.net.NetworkInterface;
 
-public class b {
+public class DeviceConfig {
 
-    public static String u(Context context) {
+    public static String getDeviceIdForGeneral(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        Log.i("Umeng", "u " + id);
+        Log.i("Umeng", "getDeviceIdForGeneral " + id);
         return id;
     }
 
-    public static String n(Context context) {
+    public static String getMac(Context context) {
         String mac = null;
         try {
             NetworkInterface wlan = NetworkInterface.getByName("wlan0");
@@ -36,9 +37,9 @@ public class b {
                 mac = sb.toString();
             }
         } catch (Exception e) {
-            Log.w("Umeng", "n failed: " + e);
+            Log.w("Umeng", "getMac failed: " + e);
         }
-        Log.i("Umeng", "n " + mac);
+        Log.i("Umeng", "getMac " + mac);
         return mac;
     }
 }
