@@ -132,8 +132,8 @@ public class GameHostExample {
             }
         });
         Robolectric.buildActivity(BdEntryActivity.class, new Intent()
-                .putExtra(com.bytedance.sdk.account.open.aweme.a.a.EXTRA_RESPONSE_TYPE, 4)
-                .putExtra(com.bytedance.sdk.account.open.aweme.a.a.EXTRA_ERROR_CODE, 0)).setup();
+                .putExtra(com.bytedance.sdk.account.open.aweme.a.AwemeApi.EXTRA_RESPONSE_TYPE, 4)
+                .putExtra(com.bytedance.sdk.account.open.aweme.a.AwemeApi.EXTRA_ERROR_CODE, 0)).setup();
         step("done");
     }
 }

@@ -6,6 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.account.b.a.ApiEventHandler;
+import com.bytedance.sdk.account.b.c.BaseReq;
+import com.bytedance.sdk.account.b.c.BaseResp;
+import com.bytedance.sdk.account.open.aweme.a.AwemeApi;
+import com.bytedance.sdk.account.open.aweme.c.a.ShareResponse;
+import com.bytedance.sdk.account.open.aweme.impl.AwemeApiImpl;
 import com.ss.union.base.util.Logger;
 import com.ss.union.base.util.ToastUtil;
 import com.ss.union.login.sdk.util.EventLogger;
@@ -14,9 +20,9 @@ import com.ss.union.sdk.videoshare.callback.ShareCallback;
 import com.ss.union.sdk.videoshare.model.ShareContent;
 import com.ss.union.sdk.videoshare.result.ShareErrorMessages;
 
-public class BdEntryActivity extends FragmentActivity implements com.bytedance.sdk.account.b.a.a {
+public class BdEntryActivity extends FragmentActivity implements ApiEventHandler {
   public static final String TAG = BdEntryActivity.class.getSimpleName();
-  com.bytedance.sdk.account.open.aweme.a.a authApi;
+  AwemeApi awemeApi;
   private EventLogger reporter = new EventLogger("Light_GAME");
 
   /**
@@ -88,7 +94,7 @@ public class BdEntryActivity extends FragmentActivity implements com.bytedance.s
   }
 
   @Override
-  public void a(Intent intent) {
+  public void onErrorIntent(Intent intent) {
     Logger.debug(TAG, "BdEntryActivity onErrorIntent");
     ShareErrorMessages errorMessages = new ShareErrorMessages();
     // Intents the SDK cannot parse are reported as -202 and end the share as a failure.
@@ -99,22 +105,22 @@ public class BdEntryActivity extends FragmentActivity implements com.bytedance.s
   }
 
   @Override
-  public void a(com.bytedance.sdk.account.b.c.a request) {
+  public void onReq(BaseReq request) {
 
   }
 
 
   @Override
-  public void a(com.bytedance.sdk.account.b.c.b response) {
-    int resultType = response.a();
+  public void onResp(BaseResp response) {
+    int resultType = response.getType();
     switch (resultType) {
       // 4 is the Douyin share response type
       case 4: {
-        com.bytedance.sdk.account.open.aweme.c.a.b shareResponse = (com.bytedance.sdk.account.open.aweme.c.a.b) response;
+        ShareResponse shareResponse = (ShareResponse) response;
         ShareErrorMessages errorMessages = new ShareErrorMessages();
-        errorMessages.setCode(shareResponse.d);
+        errorMessages.setCode(shareResponse.errorCode);
         ToastUtil.show(this, errorMessages.getMessage());
-        this.reportShareResult(shareResponse.d);
+        this.reportShareResult(shareResponse.errorCode);
         // Code 0 means the share was published; any other code counts as a failure.
         if (errorMessages.getCode() == 0) {
           this.notifyCallbackSuccess(errorMessages);
@@ -130,8 +136,8 @@ public class BdEntryActivity extends FragmentActivity implements com.bytedance.s
     super.onCreate(savedInstanceState);
     // The incoming intent is handed to the SDK, which calls back into this activity on the same
     // object.
-    this.authApi = com.bytedance.sdk.account.open.aweme.impl.a.a(this);
-    this.authApi.a(this.getIntent(), this);
+    this.awemeApi = AwemeApiImpl.create(this);
+    this.awemeApi.handleIntent(this.getIntent(), this);
   }
 
 

@@ -30,8 +30,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BdEntryActivityTest {
-  private static final String TYPE = com.bytedance.sdk.account.open.aweme.a.a.EXTRA_RESPONSE_TYPE;
-  private static final String CODE = com.bytedance.sdk.account.open.aweme.a.a.EXTRA_ERROR_CODE;
+  private static final String TYPE = com.bytedance.sdk.account.open.aweme.a.AwemeApi.EXTRA_RESPONSE_TYPE;
+  private static final String CODE = com.bytedance.sdk.account.open.aweme.a.AwemeApi.EXTRA_ERROR_CODE;
   private final List<String> calls = new ArrayList<>();
   private final Context context = RuntimeEnvironment.getApplication();
 
