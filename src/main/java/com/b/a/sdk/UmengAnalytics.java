@@ -2,9 +2,9 @@ package com.b.a.sdk;
 
 import android.content.Context;
 
-import com.c.a.MobclickAgent;
-import com.c.b.UMConfigure;
-import com.c.b.f.a.DeviceConfig;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.commonsdk.statistics.common.DeviceConfig;
 import com.sydedex.ads.base.AdProvider;
 import com.sydedex.ads.util.AdLog;
 

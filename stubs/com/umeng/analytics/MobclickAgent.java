@@ -1,21 +1,23 @@
 /*
- * Stand-in for the Umeng analytics SDK's event/session class (com.c.a.MobclickAgent, with its
- * nested scenario type enum MobclickAgent.EScenarioType), which no registry here serves. It keeps
+ * Stand-in for the Umeng analytics SDK's event/session class (com.umeng.analytics.MobclickAgent,
+ * with its nested scenario type enum MobclickAgent.EScenarioType). Maven Central serves the real
+ * SDK (com.umeng.umsdk:common), but it does not start on the JVM: it needs the device-id library
+ * umeng-asms, whose native code is Android's, and its classes carry no stack map frames. It keeps
  * the scenario type and the resumed state and logs, under the tag "Umeng":
  *   "type <enum constant>"           (setScenarioType)
  *   "onResume"
  *   "onPause"
  *   "onEvent <name> <params>"        (params as Map.toString())
  *   "onEvent <name>"                 (no params)
- * An event sent before com.c.b.UMConfigure init is still logged, followed by
+ * An event sent before com.umeng.commonsdk.UMConfigure init is still logged, followed by
  * "onEvent before init: <name>".
  */
-package com.c.a;
+package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.c.b.UMConfigure;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 

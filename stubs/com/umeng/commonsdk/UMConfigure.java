@@ -1,9 +1,11 @@
 /*
- * Stand-in for the Umeng common SDK's init entry (com.c.b.UMConfigure), which no registry here
- * serves. It keeps the values it is given and logs, under the tag "Umeng":
+ * Stand-in for the Umeng common SDK's init entry (com.umeng.commonsdk.UMConfigure). Maven Central
+ * serves the real SDK (com.umeng.umsdk:common), but it does not start on the JVM: it needs the
+ * device-id library umeng-asms, whose native code is Android's, and its classes carry no stack
+ * map frames. It keeps the values it is given and logs, under the tag "Umeng":
  *   "init appId=<key> channel=<channel> type=<device type> secret=<push secret>"
  */
-package com.c.b;
+package com.umeng.commonsdk;
 
 import android.content.Context;
 import android.util.Log;
@@ -19,7 +21,7 @@ public class UMConfigure {
                 + " type=" + deviceType + " secret=" + pushSecret);
     }
 
-    /** Whether init has run; read by com.c.a.MobclickAgent to flag events sent before init. */
+    /** Whether init has run; read by com.umeng.analytics.MobclickAgent to flag events sent before init. */
     public static boolean isInitialized() {
         return appKey != null;
     }

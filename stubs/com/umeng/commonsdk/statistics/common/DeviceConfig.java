@@ -1,11 +1,13 @@
 /*
- * Stand-in for the Umeng SDK's device info helper (com.c.b.f.a.DeviceConfig), which no registry
- * here serves. getDeviceIdForGeneral(context) reads the device's Settings.Secure.ANDROID_ID;
+ * Stand-in for the Umeng SDK's device info helper
+ * (com.umeng.commonsdk.statistics.common.DeviceConfig); the real SDK is served but does not start
+ * on the JVM (see com.umeng.commonsdk.UMConfigure).
+ * getDeviceIdForGeneral(context) reads the device's Settings.Secure.ANDROID_ID;
  * getMac(context) reads the hardware address of the "wlan0" network interface as
  * aa:bb:cc:dd:ee:ff. Either is null when it cannot be read. Each logs, under the tag "Umeng":
  * "getDeviceIdForGeneral <value>" / "getMac <value>".
  */
-package com.c.b.f.a;
+package com.umeng.commonsdk.statistics.common;
 
 import android.content.Context;
 import android.provider.Settings;
