@@ -16,16 +16,16 @@ import com.b.a.callback.AdsListener;
 import com.b.a.core.GlobalFlags;
 import com.b.a.core.ModuleDispatcher;
 import com.b.a.model.BannerPosition;
-import com.bytedance.sdk.openadsdk.a_2;
-import com.bytedance.sdk.openadsdk.aa;
-import com.bytedance.sdk.openadsdk.j_2;
-import com.bytedance.sdk.openadsdk.l_2;
-import com.bytedance.sdk.openadsdk.n;
-import com.bytedance.sdk.openadsdk.o;
-import com.bytedance.sdk.openadsdk.v;
-import com.bytedance.sdk.openadsdk.w;
-import com.bytedance.sdk.openadsdk.x;
-import com.bytedance.sdk.openadsdk.z;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTInteractionAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.sydedex.ads.base.BaseAds;
 import com.sydedex.ads.style.AdStyle;
 import com.sydedex.ads.util.AdLog;
@@ -47,13 +47,13 @@ import org.json.JSONObject;
 public class ByteDanceAdapter extends BaseAds {
     private static Map<String, String> adPlacements = new HashMap<>();
 
-    private static l_2 sdkManager;
-    private n adNative;
-    private static Map<String, w> interstitialAds;
-    private static Map<String, v> fullScreenVideoAds;
-    private static Map<String, aa> rewardVideoAds;
-    private static Map<String, z> nativeExpressAds;
-    private static Map<String, z> bannerAds;
+    private static TTAdManager sdkManager;
+    private TTAdNative adNative;
+    private static Map<String, TTInteractionAd> interstitialAds;
+    private static Map<String, TTFullScreenVideoAd> fullScreenVideoAds;
+    private static Map<String, TTRewardVideoAd> rewardVideoAds;
+    private static Map<String, TTNativeExpressAd> nativeExpressAds;
+    private static Map<String, TTNativeExpressAd> bannerAds;
     private static Map<String, View> nativeExpressViews;
     private View bannerView;
     private AdsListener listener;
@@ -71,24 +71,24 @@ public class ByteDanceAdapter extends BaseAds {
 
         // The SDK manager is static, so it is shared by every instance. Calling init again
         // replaces it.
-        sdkManager =  o.a(context, new j_2.a()
-                .a(appId)
-                .d(true)
-                .b(appName)
-                .a(1)
-                .a(true)
-                .c(true)
-                .b(false)
-                .a(4, 3, 5)
-                .e(false)
-                .a());
+        sdkManager = TTAdSdk.init(context, new TTAdConfig.Builder()
+                .appId(appId)
+                .useTextureView(true)
+                .appName(appName)
+                .titleBarTheme(1)
+                .allowShowNotify(true)
+                .allowShowPageWhenScreenLock(true)
+                .debug(false)
+                .directDownloadNetworkType(4, 3, 5)
+                .supportMultiProcess(false)
+                .build());
         // This call runs before the native loader is created from the manager.
-        sdkManager.b(context);
+        sdkManager.requestPermissionIfNecessary(context);
 
         AdLog.info("ByteDanceAds init success：appId="+appId+", appName="+appName);
 
         // Every load method checks this loader and returns early when init has not run.
-        adNative = sdkManager.a(context);
+        adNative = sdkManager.createAdNative(context);
     }
 
     @Override
@@ -103,11 +103,11 @@ public class ByteDanceAdapter extends BaseAds {
         AdLog.info("loadSplashAd timeout: "+timeoutInMillis);
         // A timeout of zero or below falls back to 3000 ms.
         int timeout = timeoutInMillis > 0 ? timeoutInMillis : 3000;
-        a_2 adSlot = null;
+        AdSlot adSlot = null;
         // With useExpressSize set, the slot is built only on API 23 and up. On older versions
         // adSlot stays null and is still passed to the request below.
         if (useExpressSize) {
-            a_2.a magicalBuilder = new a_2.a();
+            AdSlot.Builder magicalBuilder = new AdSlot.Builder();
             ExpressSizeCalculator calculator = new ExpressSizeCalculator();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 calculator.init(context);
@@ -117,15 +117,15 @@ public class ByteDanceAdapter extends BaseAds {
 
                 AdLog.info("expressViewWidth: "+expressViewWidth+" , expressViewHeight: "+expressViewHeight);
 
-                magicalBuilder.a(placementId).b(true).a(1080, 1920).a(expressViewWidth, expressViewHeight);
-                adSlot = magicalBuilder.a();
+                magicalBuilder.setCodeId(placementId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight);
+                adSlot = magicalBuilder.build();
             }
         } else {
-            adSlot = new a_2.a().a(placementId).b(true).a(1080, 1920).a();
+            adSlot = new AdSlot.Builder().setCodeId(placementId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
         }
-        adNative.a(adSlot, new n.e() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void a(int code, String message) {
+            public void onError(int code, String message) {
                 AdLog.error("Bytedance SplashAd load error:code=" + code + ", message:" + message);
 
                 Map<String, String> data = new HashMap<>();
@@ -143,9 +143,9 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(x splashAd) {
+            public void onSplashAdLoad(TTSplashAd splashAd) {
                 AdLog.debug("Bytedance SplashAd load success");
-                final View splashView = splashAd.a();
+                final View splashView = splashAd.getSplashView();
                 splashLayer.addView(splashView);
 
                 Map<String, String> data = new HashMap<>();
@@ -160,9 +160,9 @@ public class ByteDanceAdapter extends BaseAds {
                     listener.hippoAdsLoaded(hippoAdsId, "splash");
                 }
 
-                splashAd.a(new x.a() {
+                splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void a() {
+                    public void onAdShow() {
                         AdLog.verbose("Bytedance SplashAd onAdShow");
                         Map<String, String> data = new HashMap<>();
                         data.put("adType", "splash");
@@ -177,13 +177,13 @@ public class ByteDanceAdapter extends BaseAds {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdSkip() {
                         AdLog.verbose("Bytedance SplashAd onAdSkip");
                         close();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdTimeOver() {
                         AdLog.verbose("Bytedance SplashAd onAdTimeOver");
                         close();
                     }
@@ -221,16 +221,16 @@ public class ByteDanceAdapter extends BaseAds {
         int dpHeight = (int) (height / scale);
 
         AdLog.debug("scale: "+scale+"  dpWidth:"+dpWidth+"  dpHeight: "+dpHeight);
-        a_2 adSlot = new a_2.a()
-                .a(placementId)
-                .b(true)
-                .a(1)
-                .a((float) dpWidth, (float) dpHeight)
-                .a();
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(placementId)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setExpressViewAcceptedSize((float) dpWidth, (float) dpHeight)
+                .build();
 
-        adNative.a(adSlot, new n.c() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void a(final int code, String message) {
+            public void onError(final int code, String message) {
                 AdLog.error("Bytedance loadNativeExpressAd failed errCode:"+code+", message:"+message);
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "nativeExpress");
@@ -275,7 +275,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(List<z> list) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // Every ad in the list is stored under the same placement key, so only the last
                 // one is kept.
                 for (int i = 0; i < list.size(); i++) {
@@ -298,10 +298,10 @@ public class ByteDanceAdapter extends BaseAds {
                 // Only the stored ad gets listeners and a render call. Its success callback then
                 // stores the view, and may show it at once.
                 if (nativeExpressAds != null) {
-                    z ad = nativeExpressAds.get(placementId);
+                    TTNativeExpressAd ad = nativeExpressAds.get(placementId);
                     if (ad != null) {
                         bindNativeExpressListener(ad, hippoAdsId, placementId, listener);
-                        ad.a();
+                        ad.render();
                     }
                 } else {
                     AdLog.error("Bytedance loadNativeExpressAd onNativeExpressAdLoad failed errCode:10086, message: ttNativeExpressAd is null!");
@@ -329,13 +329,13 @@ public class ByteDanceAdapter extends BaseAds {
         }
 
         AdLog.debug("Bytedance loadBanner. ");
-        a_2 adSlot = new a_2.a()
-                .a(placementId)
-                .b(true)
-                .a(1)
-                .a((float) width, (float) height)
-                .a(width, height)
-                .a();
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(placementId)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setExpressViewAcceptedSize((float) width, (float) height)
+                .setImageAcceptedSize(width, height)
+                .build();
 
         // The map is created before the request, so the success callback's null check finds it and
         // stores the ad.
@@ -343,9 +343,9 @@ public class ByteDanceAdapter extends BaseAds {
             bannerAds = new ConcurrentHashMap<>();
         }
 
-        adNative.b(adSlot, new n.c() {
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void a(final int code, String message) {
+            public void onError(final int code, String message) {
                 AdLog.error("Bytedance loadBannerAd failed errCode:"+code+", message:"+message);
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "banner");
@@ -382,7 +382,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(List<z> list) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() <= 0) {
                     AdLog.error("Bytedance loadBannerAd failed errCode:10086, message: TTBannerAd is null!");
                     if (listener != null) {
@@ -390,7 +390,7 @@ public class ByteDanceAdapter extends BaseAds {
                     }
                     return;
                 } else {
-                    z ad = list.get(0);
+                    TTNativeExpressAd ad = list.get(0);
                     if (ad == null) {
                         AdLog.error("Bytedance loadBannerAd onNativeExpressAdLoad failed errCode:10086, message: ttNativeExpressAd is null!");
                         if (listener != null) {
@@ -399,11 +399,11 @@ public class ByteDanceAdapter extends BaseAds {
                         return;
                     }
 
-                    // The banner is given 30000 ms before rendering. The listener is bound before
+                    // The banner slides to a new ad every 30000 ms. The listener is bound before
                     // render is called, so no render callback can be missed.
-                    ad.a(30000);
+                    ad.setSlideIntervalTime(30000);
                     bindBannerListener(ad, hippoAdsId, placementId, listener);
-                    ad.a();
+                    ad.render();
                 }
             }
         });
@@ -417,15 +417,15 @@ public class ByteDanceAdapter extends BaseAds {
         }
 
         AdLog.debug("Bytedance loadInterstitial. ");
-        a_2 adSlot = new a_2.a()
-                .a(placementId)
-                .b(true)
-                .a(1080, 1920)
-                .c(getOrientation())
-                .a();
-        adNative.a(adSlot, new n.b() {
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(placementId)
+                .setSupportDeepLink(true)
+                .setImageAcceptedSize(1080, 1920)
+                .setOrientation(getOrientation())
+                .build();
+        adNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
             @Override
-            public void a(int code, String message) {
+            public void onError(int code, String message) {
                 AdLog.error("Bytedance loadInteractionAd error:code=" + code + ", message:" + message);
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "interstitial");
@@ -459,7 +459,7 @@ public class ByteDanceAdapter extends BaseAds {
             // Interstitials are stored in a static map keyed by placement. A later load for the
             // same placement replaces the earlier ad.
             @Override
-            public void a(w interstitialAd) {
+            public void onInteractionAdLoad(TTInteractionAd interstitialAd) {
                 AdLog.debug("Bytedance InterstitialAds load success");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "interstitial");
@@ -488,17 +488,17 @@ public class ByteDanceAdapter extends BaseAds {
         }
 
         AdLog.debug("Bytedance loadFullScreenVideo. ");
-        a_2 adSlot = new a_2.a()
-                .a(placementId)
-                .b(true)
-                .a(1080, 1920)
-                .c(getOrientation())
-                .a();
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(placementId)
+                .setSupportDeepLink(true)
+                .setImageAcceptedSize(1080, 1920)
+                .setOrientation(getOrientation())
+                .build();
         // For full-screen video, the load-success callback reports to the listener, but the ad
-        // object is stored only in the separate a(v) callback.
-        adNative.a(adSlot, new n.a() {
+        // object is stored only in the separate onFullScreenVideoAdLoad callback.
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void a() {
+            public void onFullScreenVideoCached() {
                 AdLog.debug("Bytedance FullScreenVideo load success");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "fullScreenVideo");
@@ -514,7 +514,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(int code, String message) {
+            public void onError(int code, String message) {
                 AdLog.error("Bytedance loadFullScreenVideo error:code=" + code + ", message:" + message);
 
                 Map<String, String> data = new HashMap<>();
@@ -549,7 +549,7 @@ public class ByteDanceAdapter extends BaseAds {
             // Stores the ad that showFullScreenVideo looks up. Without this entry, a show call
             // returns at once.
             @Override
-            public void a(v ad) {
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 AdLog.verbose("Bytedance loadFullScreenVideo onFullScreenVideoAdLoad");
                 if (fullScreenVideoAds == null) {
                     fullScreenVideoAds = new ConcurrentHashMap<>();
@@ -568,13 +568,13 @@ public class ByteDanceAdapter extends BaseAds {
 
         AdLog.debug("Bytedance loadRewardVideo. ");
 
-        a_2.a adSlotBuilder =
-                new a_2.a()
-        .a(placementId)
-        .b(true)
-        .a(1)
-        .a(1080, 1920)
-        .c(getOrientation());
+        AdSlot.Builder adSlotBuilder =
+                new AdSlot.Builder()
+        .setCodeId(placementId)
+        .setSupportDeepLink(true)
+        .setAdCount(1)
+        .setImageAcceptedSize(1080, 1920)
+        .setOrientation(getOrientation());
 
         AdLog.debug("Bytedance loadRewardVideo should Verify Rewarded：" + GlobalFlags.debugMode);
         // A trans code is made only in debug mode with a non-empty channel. Otherwise the request
@@ -588,14 +588,14 @@ public class ByteDanceAdapter extends BaseAds {
             // The code is stored per placement before the request goes out, so the close and
             // reward callbacks can return it. A later load for the same placement overwrites it.
             rewardExtras.put(placementId, transCode);
-            adSlotBuilder.d(GlobalFlags.channel).c(transCode);
+            adSlotBuilder.setUserID(GlobalFlags.channel).setMediaExtra(transCode);
             AdLog.info("Bytedance loadRewardVideo should Verify Rewarded: userId=" + GlobalFlags.channel + ", media_extra=" + transCode);
         }
 
-        a_2 adSlot = adSlotBuilder.a();
-        adNative.a(adSlot, new n.d() {
+        AdSlot adSlot = adSlotBuilder.build();
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void a(int code, String message) {
+            public void onError(int code, String message) {
                 AdLog.error("Bytedance loadRewardVideoAd error:code=" + code + ", message:" + message+", adId:"+placementId);
 
                 Map<String, String> data = new HashMap<>();
@@ -628,7 +628,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a() {
+            public void onRewardVideoCached() {
                 AdLog.debug("Bytedance RewardVideoAds load success");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "rewardVideo");
@@ -644,7 +644,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(aa rewardAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd rewardAd) {
                 AdLog.verbose("Bytedance loadRewardVideoAd onRewardVideoAdLoad");
                 if (rewardVideoAds == null) {
                     rewardVideoAds = new ConcurrentHashMap<>();
@@ -661,10 +661,10 @@ public class ByteDanceAdapter extends BaseAds {
             return;
         }
         AdLog.debug("Bytedance showInterstitial. ");
-        interstitialAds.get(placementId).a(new w.a() {
+        interstitialAds.get(placementId).setAdInteractionListener(new TTInteractionAd.AdInteractionListener() {
 
             @Override
-            public void a() {
+            public void onAdClicked() {
                 AdLog.verbose("Bytedance showInterstitial onAdClicked");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "interstitial");
@@ -679,7 +679,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void b() {
+            public void onAdShow() {
                 AdLog.verbose("Bytedance showInterstitial onAdShow");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "interstitial");
@@ -697,7 +697,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void c() {
+            public void onAdDismiss() {
                 AdLog.verbose("Bytedance showInterstitial onAdDismiss");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "interstitial");
@@ -714,7 +714,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
         });
         // Listeners are set before showing, so the first show event is not missed.
-        interstitialAds.get(placementId).a(activity);
+        interstitialAds.get(placementId).showInteractionAd(activity);
     }
 
     @Override
@@ -723,9 +723,9 @@ public class ByteDanceAdapter extends BaseAds {
             return;
         }
         AdLog.debug("Bytedance showFullScreenVideo. ");
-        fullScreenVideoAds.get(placementId).a(new v.a() {
+        fullScreenVideoAds.get(placementId).setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
-            public void a() {
+            public void onAdShow() {
                 AdLog.verbose("Bytedance showFullScreenVideo onAdShow");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "fullScreenVideo");
@@ -741,7 +741,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void b() {
+            public void onAdVideoBarClick() {
                 AdLog.verbose("Bytedance showFullScreenVideo onAdVideoBarClick");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "fullScreenVideo");
@@ -756,7 +756,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void c() {
+            public void onAdClose() {
                 AdLog.verbose("Bytedance showFullScreenVideo onAdClose");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "fullScreenVideo");
@@ -772,7 +772,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void d() {
+            public void onVideoComplete() {
                 AdLog.verbose("Bytedance showFullScreenVideo onVideoComplete");
                 if (listener != null) {
                     listener.hippoAdsVideoComplete(hippoAdsId, "fullScreenVideo", "");
@@ -780,11 +780,11 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void e() {
+            public void onSkippedVideo() {
                 AdLog.verbose("Bytedance showFullScreenVideo onSkippedVideo");
             }
         });
-        fullScreenVideoAds.get(placementId).a(activity);
+        fullScreenVideoAds.get(placementId).showFullScreenVideoAd(activity);
     }
 
     @Override
@@ -793,9 +793,9 @@ public class ByteDanceAdapter extends BaseAds {
             return;
         }
         AdLog.debug("Bytedance showRewardVideo. ");
-        rewardVideoAds.get(placementId).a(new aa.a() {
+        rewardVideoAds.get(placementId).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
-            public void a() {
+            public void onAdShow() {
                 AdLog.verbose("Bytedance showRewardVideo onAdShow");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "rewardVideo");
@@ -811,18 +811,18 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(boolean rewardVerify, int rewardAmount, String rewardName) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 AdLog.verbose("Bytedance showRewardVideo onRewardVerify");
                 // In debug mode, video completion is reported from this reward callback, with the
-                // stored extra. d() reports it only outside debug mode, so exactly one of the two
-                // paths fires.
+                // stored extra. onVideoComplete reports it only outside debug mode, so exactly one
+                // of the two paths fires.
                 if (listener != null && GlobalFlags.debugMode) {
                     listener.hippoAdsVideoComplete(hippoAdsId, "rewardVideo", getRewardExtra(placementId));
                 }
             }
 
             @Override
-            public void b() {
+            public void onAdVideoBarClick() {
                 AdLog.verbose("Bytedance showRewardVideo onAdVideoBarClick");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "rewardVideo");
@@ -837,7 +837,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void c() {
+            public void onAdClose() {
                 AdLog.verbose("Bytedance showRewardVideo onAdClose");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "rewardVideo");
@@ -857,7 +857,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void d() {
+            public void onVideoComplete() {
                 AdLog.verbose("Bytedance showRewardVideo onVideoComplete");
                 if (listener != null) {
                     // Outside debug mode, completion is reported here with an empty extra. In
@@ -869,16 +869,16 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void e() {
+            public void onVideoError() {
                 AdLog.error("Bytedance showRewardVideo onVideoError");
             }
 
             @Override
-            public void f() {
+            public void onSkippedVideo() {
             }
         });
 
-        rewardVideoAds.get(placementId).a(activity);
+        rewardVideoAds.get(placementId).showRewardVideoAd(activity);
     }
 
     @Override
@@ -1051,10 +1051,10 @@ public class ByteDanceAdapter extends BaseAds {
         return rewardExtra;
     }
 
-    private void bindNativeExpressListener(final z ad, final String hippoAdsId, final String placementId, final AdsListener listener) {
-        ad.a(new z.a() {
+    private void bindNativeExpressListener(final TTNativeExpressAd ad, final String hippoAdsId, final String placementId, final AdsListener listener) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void a(final View view, int type) {
+            public void onAdClicked(final View view, int type) {
                 AdLog.verbose("Bytedance showNativeExpressAd onAdClicked");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "nativeExpress");
@@ -1069,7 +1069,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(View view, String msg, int code) {
+            public void onRenderFail(View view, String msg, int code) {
                 AdLog.debug("msg:"+msg+" code:"+code);
                 AdLog.error("showNativeExpressAd onRenderFail fail:" + code + ", " + msg);
                 Map<String, String> data = new HashMap<>();
@@ -1094,7 +1094,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(View view, float width, float height) {
+            public void onRenderSuccess(View view, float width, float height) {
                 AdLog.info("ad: "+ad+"view: "+view+" , width: "+width+" , height: "+height);
                 AdLog.debug("Bytedance NativeExpressAds load success");
                 Map<String, String> data = new HashMap<>();
@@ -1126,7 +1126,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void b(View view, int type) {
+            public void onAdShow(View view, int type) {
                 AdLog.info("view: "+view+" , type: "+type);
                 AdLog.verbose("Bytedance showNativeExpressAd onAdShow");
                 Map<String, String> data = new HashMap<>();
@@ -1143,10 +1143,10 @@ public class ByteDanceAdapter extends BaseAds {
         });
     }
 
-    private void bindBannerListener(final z ad, final String hippoAdsId, final String placementId, final AdsListener listener) {
-        ad.a(new z.a() {
+    private void bindBannerListener(final TTNativeExpressAd ad, final String hippoAdsId, final String placementId, final AdsListener listener) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void a(final View view, int type) {
+            public void onAdClicked(final View view, int type) {
                 AdLog.verbose("Bytedance showBanner onAdClicked");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "banner");
@@ -1161,7 +1161,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(View view, String msg, int code) {
+            public void onRenderFail(View view, String msg, int code) {
                 AdLog.error("showBanner onRenderFail fail:" + code + ", " + msg);
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "banner");
@@ -1185,7 +1185,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void a(View view, float width, float height) {
+            public void onRenderSuccess(View view, float width, float height) {
                 AdLog.debug("Bytedance BannerAds load success");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "banner");
@@ -1211,7 +1211,7 @@ public class ByteDanceAdapter extends BaseAds {
             }
 
             @Override
-            public void b(View view, int type) {
+            public void onAdShow(View view, int type) {
                 AdLog.verbose("Bytedance showBanner onAdShow");
                 Map<String, String> data = new HashMap<>();
                 data.put("adType", "banner");

@@ -1,12 +1,12 @@
 /*
  * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): an ad request (slot) built
- * with a_2.a.
+ * with AdSlot.Builder.
  */
 package com.bytedance.sdk.openadsdk;
 
-public class a_2 {
+public class AdSlot {
     final String codeId;
-    final boolean flag;
+    final boolean supportDeepLink;
     final int imageWidth;
     final int imageHeight;
     final float expressWidth;
@@ -16,9 +16,9 @@ public class a_2 {
     final String userId;
     final String mediaExtra;
 
-    private a_2(a b) {
+    private AdSlot(Builder b) {
         codeId = b.codeId;
-        flag = b.flag;
+        supportDeepLink = b.supportDeepLink;
         imageWidth = b.imageWidth;
         imageHeight = b.imageHeight;
         expressWidth = b.expressWidth;
@@ -35,9 +35,9 @@ public class a_2 {
                 + ", adCount=" + adCount + ", orientation=" + orientation + ", userId=" + userId + ", mediaExtra=" + mediaExtra;
     }
 
-    public static class a {
+    public static class Builder {
         private String codeId;
-        private boolean flag;
+        private boolean supportDeepLink;
         private int imageWidth;
         private int imageHeight;
         private float expressWidth;
@@ -48,53 +48,54 @@ public class a_2 {
         private String mediaExtra;
 
         /** The slot (code) id; an empty or null id makes the load fail. */
-        public a a(String codeId) {
+        public Builder setCodeId(String codeId) {
             this.codeId = codeId;
             return this;
         }
 
-        public a b(boolean flag) {
-            this.flag = flag;
+        public Builder setSupportDeepLink(boolean supportDeepLink) {
+            this.supportDeepLink = supportDeepLink;
             return this;
         }
 
         /** Image size in px. */
-        public a a(int width, int height) {
+        public Builder setImageAcceptedSize(int width, int height) {
             imageWidth = width;
             imageHeight = height;
             return this;
         }
 
         /** Express view size in dp. */
-        public a a(float width, float height) {
+        public Builder setExpressViewAcceptedSize(float width, float height) {
             expressWidth = width;
             expressHeight = height;
             return this;
         }
 
         /** Number of ads wanted (1 when not set). */
-        public a a(int count) {
+        public Builder setAdCount(int count) {
             adCount = count;
             return this;
         }
 
-        public a c(int orientation) {
+        /** 1 portrait, 2 landscape. */
+        public Builder setOrientation(int orientation) {
             this.orientation = orientation;
             return this;
         }
 
-        public a d(String userId) {
+        public Builder setUserID(String userId) {
             this.userId = userId;
             return this;
         }
 
-        public a c(String mediaExtra) {
+        public Builder setMediaExtra(String mediaExtra) {
             this.mediaExtra = mediaExtra;
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(this);
+        public AdSlot build() {
+            return new AdSlot(this);
         }
     }
 }

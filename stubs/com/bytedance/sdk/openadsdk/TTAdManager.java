@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): the SDK manager made by o.a;
- * it checks the app's permissions and creates ad loaders (n).
+ * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): the SDK manager made by
+ * TTAdSdk.init; it checks the app's permissions and creates ad loaders (TTAdNative).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -9,15 +9,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-public class l_2 {
-    final j_2 config;
+public class TTAdManager {
+    final TTAdConfig config;
 
-    l_2(j_2 config) {
+    TTAdManager(TTAdConfig config) {
         this.config = config;
     }
 
     /** Checks the permissions the ads use and logs which are missing. */
-    public void b(Context context) {
+    public void requestPermissionIfNecessary(Context context) {
         for (String permission : new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION}) {
             boolean granted = context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             Log.i(StandIn.TAG, "permission " + permission + " granted: " + granted);
@@ -25,8 +25,8 @@ public class l_2 {
     }
 
     /** Creates an ad loader bound to the given context. */
-    public n a(Context context) {
+    public TTAdNative createAdNative(Context context) {
         Log.i(StandIn.TAG, "create ad loader for appId=" + config.appId);
-        return new n(context);
+        return new TTAdNative(context);
     }
 }

@@ -1,28 +1,28 @@
 /*
  * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): a full-screen video ad.
- * Showing it posts, on the main looper, shown (a), video complete (d) then closed (c) to the
- * listener set with a(v.a); an ad shows only once.
+ * Showing it posts, on the main looper, onAdShow, onVideoComplete then onAdClose to the listener
+ * set with setFullScreenVideoAdInteractionListener; an ad shows only once.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.util.Log;
 
-public class v {
-    private final a_2 slot;
-    private a listener;
+public class TTFullScreenVideoAd {
+    private final AdSlot slot;
+    private FullScreenVideoAdInteractionListener listener;
     private boolean shown;
 
-    v(a_2 slot) {
+    TTFullScreenVideoAd(AdSlot slot) {
         this.slot = slot;
     }
 
-    public void a(a listener) {
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         Log.i(StandIn.TAG, "fullScreenVideo " + slot.codeId + ": set listener");
         this.listener = listener;
     }
 
-    public void a(Activity activity) {
+    public void showFullScreenVideoAd(Activity activity) {
         Log.i(StandIn.TAG, "fullScreenVideo " + slot.codeId + ": show in " + activity);
         if (shown) {
             Log.w(StandIn.TAG, "fullScreenVideo " + slot.codeId + " was already shown");
@@ -33,28 +33,24 @@ public class v {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
-                    listener.d();
-                    listener.c();
+                    listener.onAdShow();
+                    listener.onVideoComplete();
+                    listener.onAdClose();
                 }
             }
         });
     }
 
-    public interface a {
-        /** Shown. */
-        void a();
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
 
         /** Download bar clicked. */
-        void b();
+        void onAdVideoBarClick();
 
-        /** Closed. */
-        void c();
+        void onAdClose();
 
-        /** Video complete. */
-        void d();
+        void onVideoComplete();
 
-        /** Video skipped. */
-        void e();
+        void onSkippedVideo();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): a splash ad, handed to
- * n.e.a(x). Its view is a solid-colour placeholder that fills its parent. Once its listener is
- * set, it posts, on the main looper, shown (a) then timed out (c: the countdown ended); this
- * plays once per ad.
+ * TTAdNative.SplashAdListener.onSplashAdLoad. Its view is a solid-colour placeholder that fills
+ * its parent. Once its listener is set, it posts, on the main looper, onAdShow then onAdTimeOver
+ * (the countdown ended); this plays once per ad.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -10,20 +10,19 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-public class x {
+public class TTSplashAd {
     private final Context context;
-    private final a_2 slot;
+    private final AdSlot slot;
     private View view;
-    private a listener;
+    private AdInteractionListener listener;
     private boolean played;
 
-    x(Context context, a_2 slot) {
+    TTSplashAd(Context context, AdSlot slot) {
         this.context = context;
         this.slot = slot;
     }
 
-    /** The splash view. */
-    public View a() {
+    public View getSplashView() {
         if (view == null) {
             view = StandIn.placeholder(context, 0, 0);
         }
@@ -32,7 +31,7 @@ public class x {
     }
 
     /** Sets the interaction listener; the first call starts the splash's life cycle. */
-    public void a(a listener) {
+    public void setSplashInteractionListener(AdInteractionListener listener) {
         Log.i(StandIn.TAG, "splash " + slot.codeId + ": set listener");
         this.listener = listener;
         if (played) {
@@ -42,23 +41,21 @@ public class x {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                a current = x.this.listener;
+                AdInteractionListener current = TTSplashAd.this.listener;
                 if (current != null) {
-                    current.a();
-                    current.c();
+                    current.onAdShow();
+                    current.onAdTimeOver();
                 }
             }
         });
     }
 
-    public interface a {
-        /** Shown. */
-        void a();
+    public interface AdInteractionListener {
+        void onAdShow();
 
-        /** Skipped. */
-        void b();
+        void onAdSkip();
 
-        /** Timed out: the countdown ended. */
-        void c();
+        /** The countdown ended. */
+        void onAdTimeOver();
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): an express (native express or
- * banner) ad. Rendering (a()) posts, on the main looper, render success with a solid-colour
- * placeholder view of the slot's express size (dp), or render failure ERROR_RENDER when that size
- * is not positive. The view reports shown each time it is attached to a window and clicked when
- * clicked; both are posted too.
+ * banner) ad. Rendering (render()) posts, on the main looper, onRenderSuccess with a solid-colour
+ * placeholder view of the slot's express size (dp), or onRenderFail with ERROR_RENDER when that
+ * size is not positive. The view reports onAdShow each time it is attached to a window and
+ * onAdClicked when clicked; both are posted too.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -11,36 +11,36 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-public class z {
-    /** The type passed with shown/clicked: the kind of request that loaded the ad. */
+public class TTNativeExpressAd {
+    /** The type passed with onAdShow/onAdClicked: the kind of request that loaded the ad. */
     static final int TYPE_EXPRESS = 1;
     static final int TYPE_BANNER = 2;
     public static final int ERROR_RENDER = 500;
 
     private final Context context;
-    private final a_2 slot;
+    private final AdSlot slot;
     private final int type;
-    private a listener;
+    private ExpressAdInteractionListener listener;
     private View view;
 
-    z(Context context, a_2 slot, int type) {
+    TTNativeExpressAd(Context context, AdSlot slot, int type) {
         this.context = context;
         this.slot = slot;
         this.type = type;
     }
 
-    public void a(a listener) {
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         Log.i(StandIn.TAG, "express " + slot.codeId + ": set listener");
         this.listener = listener;
     }
 
     /** Carousel interval in ms; a single ad does not rotate, so it is only logged. */
-    public void a(int intervalMillis) {
+    public void setSlideIntervalTime(int intervalMillis) {
         Log.i(StandIn.TAG, "express " + slot.codeId + ": slide interval " + intervalMillis);
     }
 
     /** Renders the ad into its placeholder view. */
-    public void a() {
+    public void render() {
         Log.i(StandIn.TAG, "express " + slot.codeId + ": render " + slot.expressWidth + "x" + slot.expressHeight + " dp");
         if (slot.expressWidth <= 0 || slot.expressHeight <= 0) {
             final String message = "express size " + slot.expressWidth + "x" + slot.expressHeight + " is not positive";
@@ -48,7 +48,7 @@ public class z {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.a(null, message, ERROR_RENDER);
+                        listener.onRenderFail(null, message, ERROR_RENDER);
                     }
                 }
             });
@@ -65,7 +65,7 @@ public class z {
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.b(v, type);
+                                listener.onAdShow(v, type);
                             }
                         }
                     });
@@ -83,7 +83,7 @@ public class z {
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.a(v, type);
+                                listener.onAdClicked(v, type);
                             }
                         }
                     });
@@ -95,23 +95,20 @@ public class z {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(rendered, slot.expressWidth, slot.expressHeight);
+                    listener.onRenderSuccess(rendered, slot.expressWidth, slot.expressHeight);
                 }
             }
         });
     }
 
-    public interface a {
-        /** Clicked. */
-        void a(View view, int type);
+    public interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
 
-        /** Render failed. */
-        void a(View view, String message, int code);
+        void onRenderFail(View view, String message, int code);
 
-        /** Rendered; width and height in dp. */
-        void a(View view, float width, float height);
+        /** Width and height in dp. */
+        void onRenderSuccess(View view, float width, float height);
 
-        /** Shown. */
-        void b(View view, int type);
+        void onAdShow(View view, int type);
     }
 }

@@ -1,31 +1,31 @@
 /*
  * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): a reward video ad. Showing it
- * posts, on the main looper, shown (a()), video complete (d()), reward verified
- * (a(true, 1, "reward")) then closed (c()) to the listener set with a(aa.a); an ad shows only once.
+ * posts, on the main looper, onAdShow, onVideoComplete, onRewardVerify(true, 1, "reward") then
+ * onAdClose to the listener set with setRewardAdInteractionListener; an ad shows only once.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.util.Log;
 
-public class aa {
+public class TTRewardVideoAd {
     static final int REWARD_AMOUNT = 1;
     static final String REWARD_NAME = "reward";
 
-    private final a_2 slot;
-    private a listener;
+    private final AdSlot slot;
+    private RewardAdInteractionListener listener;
     private boolean shown;
 
-    aa(a_2 slot) {
+    TTRewardVideoAd(AdSlot slot) {
         this.slot = slot;
     }
 
-    public void a(a listener) {
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         Log.i(StandIn.TAG, "rewardVideo " + slot.codeId + ": set listener");
         this.listener = listener;
     }
 
-    public void a(Activity activity) {
+    public void showRewardVideoAd(Activity activity) {
         Log.i(StandIn.TAG, "rewardVideo " + slot.codeId + ": show in " + activity + ", userId=" + slot.userId + ", mediaExtra=" + slot.mediaExtra);
         if (shown) {
             Log.w(StandIn.TAG, "rewardVideo " + slot.codeId + " was already shown");
@@ -36,35 +36,30 @@ public class aa {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
-                    listener.d();
-                    listener.a(true, REWARD_AMOUNT, REWARD_NAME);
-                    listener.c();
+                    listener.onAdShow();
+                    listener.onVideoComplete();
+                    listener.onRewardVerify(true, REWARD_AMOUNT, REWARD_NAME);
+                    listener.onAdClose();
                 }
             }
         });
     }
 
-    public interface a {
-        /** Shown. */
-        void a();
+    public interface RewardAdInteractionListener {
+        void onAdShow();
 
         /** Reward verified after the video played. */
-        void a(boolean rewardVerify, int rewardAmount, String rewardName);
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName);
 
         /** Download bar clicked. */
-        void b();
+        void onAdVideoBarClick();
 
-        /** Closed. */
-        void c();
+        void onAdClose();
 
-        /** Video complete. */
-        void d();
+        void onVideoComplete();
 
-        /** Video error. */
-        void e();
+        void onVideoError();
 
-        /** Video skipped. */
-        void f();
+        void onSkippedVideo();
     }
 }

@@ -1,18 +1,18 @@
 /*
  * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): the SDK entry point that
- * starts a manager (l_2) from a configuration (j_2).
+ * starts a manager (TTAdManager) from a configuration (TTAdConfig).
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.util.Log;
 
-public class o {
-    private o() {
+public class TTAdSdk {
+    private TTAdSdk() {
     }
 
-    public static l_2 a(Context context, j_2 config) {
+    public static TTAdManager init(Context context, TTAdConfig config) {
         Log.i(StandIn.TAG, "init: " + config);
-        return new l_2(config);
+        return new TTAdManager(config);
     }
 }
