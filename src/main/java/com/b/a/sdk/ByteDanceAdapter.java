@@ -107,7 +107,6 @@ public class ByteDanceAdapter extends BaseAds {
         // With useExpressSize set, the slot is built only on API 23 and up. On older versions
         // adSlot stays null and is still passed to the request below.
         if (useExpressSize) {
-            AdSlot.Builder magicalBuilder = new AdSlot.Builder();
             ExpressSizeCalculator calculator = new ExpressSizeCalculator();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 calculator.init(context);
@@ -117,8 +116,7 @@ public class ByteDanceAdapter extends BaseAds {
 
                 AdLog.info("expressViewWidth: "+expressViewWidth+" , expressViewHeight: "+expressViewHeight);
 
-                magicalBuilder.setCodeId(placementId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight);
-                adSlot = magicalBuilder.build();
+                adSlot = new AdSlot.Builder().setCodeId(placementId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).build();
             }
         } else {
             adSlot = new AdSlot.Builder().setCodeId(placementId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
@@ -225,7 +223,7 @@ public class ByteDanceAdapter extends BaseAds {
                 .setCodeId(placementId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize((float) dpWidth, (float) dpHeight)
+                .setExpressViewAcceptedSize(dpWidth, dpHeight)
                 .build();
 
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -333,7 +331,7 @@ public class ByteDanceAdapter extends BaseAds {
                 .setCodeId(placementId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize((float) width, (float) height)
+                .setExpressViewAcceptedSize(width, height)
                 .setImageAcceptedSize(width, height)
                 .build();
 
@@ -990,9 +988,9 @@ public class ByteDanceAdapter extends BaseAds {
 
         // For each recorded placement, reports a close and starts a reload using the stored width,
         // height and radius.
-        Iterator iterator = adPlacements.keySet().iterator();
+        Iterator<String> iterator = adPlacements.keySet().iterator();
         while (iterator.hasNext()) {
-            currentHippoAdId = (String) iterator.next();
+            currentHippoAdId = iterator.next();
             currentPlacementId = adPlacements.get(currentHippoAdId);
 
             // Stops the whole loop on the first placement whose ad is still loaded and unshown, so
