@@ -897,20 +897,20 @@ public class ByteDanceAdapter extends BaseAds {
             return;
         }
 
-        CardView mExpressView = expressViews.get(placementId);
+        CardView container = expressViews.get(placementId);
         // Shows only when a container, a loaded ad and a rendered view all exist for this
         // placement.
-        if (placementId == null || mExpressView == null || nativeExpressAds == null || nativeExpressViews.get(placementId) == null) {
-            AdLog.warn("Bytedance showNativeExpressAd mExpressView is null?"+(mExpressView == null)+
+        if (placementId == null || container == null || nativeExpressAds == null || nativeExpressViews.get(placementId) == null) {
+            AdLog.warn("Bytedance showNativeExpressAd mExpressView is null?"+(container == null)+
                     ", sLoadedTTNativeExpressAd is null?"+(nativeExpressAds == null)+", view is null?"+(nativeExpressViews.get(placementId) == null)+
                     "sLoadedTTNativeExpressAd.containsKey(placementId) is "+nativeExpressAds.containsKey(placementId));
 
             return;
         }
         AdLog.debug("Bytedance showNativeExpressAd. ");
-        mExpressView.removeAllViews();
-        mExpressView.addView(nativeExpressViews.get(placementId));
-        mExpressView.setVisibility(View.VISIBLE);
+        container.removeAllViews();
+        container.addView(nativeExpressViews.get(placementId));
+        container.setVisibility(View.VISIBLE);
 
         AdLog.debug("mExpressViewMap: " + expressViews + "\nmExpressViewMap: " + expressViews);
         if (placementId != null) {
