@@ -5,17 +5,18 @@ import android.text.TextUtils;
 
 import com.sydedex.ads.base.AdPlaceholder;
 import com.sydedex.ads.util.AdLog;
-import com.ss.union.game.sdk.a;
+import com.ss.union.game.sdk.GameSdk;
+import com.ss.union.game.sdk.b.SdkInfoBuilder;
 
 public class SsGameSdk extends AdPlaceholder {
 
     public void initSdk(Context context, String appId, String ssAppid, String appName) {
         // The SDK builder is tagged with the fixed string "jrtt".
-        a.a(
+        GameSdk.init(
                 context,
-                new com.ss.union.game.sdk.b.a(   appId, ssAppid, TextUtils.isEmpty(appName) ? null : appName)
-                        .a("jrtt")
-                        .a());
+                new SdkInfoBuilder(appId, ssAppid, TextUtils.isEmpty(appName) ? null : appName)
+                        .setChannel("jrtt")
+                        .build());
         // appName is logged under the label adAppId.
         AdLog.info("SSGame init success: appId="
                 + appId

@@ -6,7 +6,7 @@ import com.ss.union.base.util.Logger;
 
 /**
  * Looks resources up by type and name in the app's package, through the context the SDK was
- * initialised with (com.ss.union.game.sdk.a).
+ * initialised with (com.ss.union.game.sdk.GameSdk).
  */
 public class ResourceHelper {
     private static final ResourceHelper INSTANCE = new ResourceHelper();

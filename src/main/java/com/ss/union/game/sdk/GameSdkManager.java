@@ -3,7 +3,7 @@ package com.ss.union.game.sdk;
 import android.content.Context;
 
 /**
- * Holds what the game SDK was started with (com.ss.union.game.sdk.a).
+ * Holds what the game SDK was started with (GameSdk).
  */
 public class GameSdkManager {
     /** The SDK's version code, the library's (1.3.0). */

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk;
 
 /**
- * What the host gives the game SDK at its start (built with com.ss.union.game.sdk.b.a).
+ * What the host gives the game SDK at its start (built with com.ss.union.game.sdk.b.SdkInfoBuilder).
  */
 public class SdkInfo {
     private final String appId;

@@ -12,6 +12,8 @@ import android.util.Base64;
 
 import com.ss.union.AppLogEvents;
 import com.ss.union.core.net.RequestParam;
+import com.ss.union.game.sdk.GameSdk;
+import com.ss.union.game.sdk.b.SdkInfoBuilder;
 import com.ss.union.login.sdk.util.EventLogger;
 import com.ss.union.sdk.ResourceIds;
 import com.ss.union.sdk.SdkVariant;
@@ -35,7 +37,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The game SDK's login parts after its start (com.ss.union.game.sdk.a), as SsGameSdk starts it.
+ * The game SDK's login parts after its start (com.ss.union.game.sdk.GameSdk), as SsGameSdk starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkPartsTest {
@@ -47,12 +49,12 @@ public class GameSdkPartsTest {
   }
 
   private void start(String clientKey) {
-    com.ss.union.game.sdk.a.a(context, new com.ss.union.game.sdk.b.a("app-1", clientKey, null).a("jrtt").a());
+    GameSdk.init(context, new SdkInfoBuilder("app-1", clientKey, null).setChannel("jrtt").build());
   }
 
   private static Map<String, String> signedParams(String clientKey, boolean post) {
     List<RequestParam> params = new ArrayList<>();
-    new SignedLoginSdk(RuntimeEnvironment.getApplication(), new com.ss.union.game.sdk.b.a("app-1", clientKey, "game").a("jrtt").a()) {
+    new SignedLoginSdk(RuntimeEnvironment.getApplication(), new SdkInfoBuilder("app-1", clientKey, "game").setChannel("jrtt").build()) {
     }.addSignedParams(params, post);
     Map<String, String> map = new HashMap<>();
     for (RequestParam p : params) {

@@ -20,6 +20,8 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.ss.union.AppLogEvents;
+import com.ss.union.game.sdk.GameSdk;
+import com.ss.union.game.sdk.b.SdkInfoBuilder;
 import com.ss.union.login.sdk.activity.MobileActivity;
 import com.ss.union.login.sdk.util.ActivityUtils;
 import com.ss.union.sdk.videoshare.callback.ResultHandler;
@@ -62,7 +64,7 @@ public class RecordFlowTest {
     Field instance = ShareManager.class.getDeclaredField("instance");
     instance.setAccessible(true);
     instance.set(null, null);
-    com.ss.union.game.sdk.a.a(RuntimeEnvironment.getApplication(), new com.ss.union.game.sdk.b.a("app", "key", "game").a("jrtt").a());
+    GameSdk.init(RuntimeEnvironment.getApplication(), new SdkInfoBuilder("app", "key", "game").setChannel("jrtt").build());
     ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
     game = Robolectric.buildActivity(Activity.class).setup().get();
   }

@@ -8,15 +8,15 @@ import com.ss.union.core.utils.ResourceHelper;
 /**
  * The game SDK's start.
  */
-public final class a {
-    private a() {
+public final class GameSdk {
+    private GameSdk() {
     }
 
     /**
      * Keeps the app's context and the SdkInfo in GameSdkManager and gives ResourceHelper the
      * context.
      */
-    public static void a(Context context, SdkInfo sdkInfo) {
+    public static void init(Context context, SdkInfo sdkInfo) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         GameSdkManager.getInstance().init(appContext, sdkInfo);
         ResourceHelper.getInstance().init(appContext);
