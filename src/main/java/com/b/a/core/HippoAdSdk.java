@@ -273,10 +273,6 @@ public class HippoAdSdk {
             return;
         }
 
-        String appName;
-        String clientKey;
-        String shareAppId;
-
         for (int i = 0; i < gameConfigs.size(); i++) {
             GameInfo info = gameConfigs.get(i);
             if (info == null)
@@ -285,14 +281,7 @@ public class HippoAdSdk {
             // it cannot be reached after init.
             if ("ssgame".equals(info.getPlatformType()) && info.isEnable()) {
                 SsGameSdk targetGame = new SsGameSdk();
-
-                // The getters are passed in a crossed order: the app id goes in as appName, the
-                // share app id as clientKey and the ad app id as shareAppId. The called SDK
-                // defines what each argument means.
-                appName = info.getAppId();
-                clientKey = info.getShareAppId();
-                shareAppId = info.getAdAppId();
-                targetGame.initSdk(context, appName, clientKey, shareAppId);
+                targetGame.initSdk(context, info.getAppId(), info.getShareAppId(), info.getAdAppId());
             }
         }
     }

@@ -10,20 +10,19 @@ import com.ss.union.game.sdk.b.SdkInfoBuilder;
 
 public class SsGameSdk extends AdPlaceholder {
 
-    public void initSdk(Context context, String appId, String ssAppid, String appName) {
+    public void initSdk(Context context, String appId, String shareAppId, String adAppId) {
         // The SDK builder is tagged with the fixed string "jrtt".
         GameSdk.init(
                 context,
-                new SdkInfoBuilder(appId, ssAppid, TextUtils.isEmpty(appName) ? null : appName)
+                new SdkInfoBuilder(appId, shareAppId, TextUtils.isEmpty(adAppId) ? null : adAppId)
                         .setChannel("jrtt")
                         .build());
-        // appName is logged under the label adAppId.
         AdLog.info("SSGame init success: appId="
                 + appId
                 + ", shareAppId="
-                + ssAppid
+                + shareAppId
                 + ", adAppId="
-                + appName);
+                + adAppId);
     }
 
 }
