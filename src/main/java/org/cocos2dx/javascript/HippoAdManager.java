@@ -311,7 +311,7 @@ public class HippoAdManager {
         }
 
         @Override
-        public void hippoAdsClosed(String hippoAdId, String type, String s1) {    //广告关闭成功
+        public void hippoAdsClosed(String hippoAdId, String type, String rewardExtra) {    //广告关闭成功
             Log.d("hippo_sdk", "MainActivity adsType:" + type + " 关闭成功");
             final String script = String.format("(window.HippoAdSDKProxy || require('HippoAdSDKProxy')).onClosed('%s');", hippoAdId);
             sMainActivity.runOnGLThread(new Runnable() {
@@ -360,7 +360,7 @@ public class HippoAdManager {
          * forwarded.
          */
         @Override
-        public void hippoAdsVideoComplete(String hippoAdId, String type, String s1) {
+        public void hippoAdsVideoComplete(String hippoAdId, String type, String rewardExtra) {
             Log.d("hippo_sdk", "MainActivity adsType:" + type + " 奖励");
             final String  script  = String.format("(window.HippoAdSDKProxy || require('HippoAdSDKProxy')).onReward('%s');", hippoAdId);
             sMainActivity.runOnGLThread(new Runnable() {

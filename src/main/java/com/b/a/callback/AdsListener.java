@@ -7,28 +7,28 @@ public interface AdsListener {
 
     /**
      * Every callback carries the slot's adType and adUnitId. Only close and video-complete also
-     * say which platform served the ad.
+     * carry the media extra a reward video was requested with (empty where there is none).
      */
-    void hippoAdsLoaded(String adType,
-                        String adUnitId);
+    void hippoAdsLoaded(String adUnitId,
+                        String adType);
 
-    void hippoAdsError(String adType,
-                       String adUnitId,
+    void hippoAdsError(String adUnitId,
+                       String adType,
                        int code,
                        String errorMessage);
 
-    void hippoAdsShown(String adType,
-                       String adUnitId);
+    void hippoAdsShown(String adUnitId,
+                       String adType);
 
-    void hippoAdsClicked(String adType,
-                         String adUnitId);
+    void hippoAdsClicked(String adUnitId,
+                         String adType);
 
-    void hippoAdsClosed(String adType,
-                        String adUnitId,
-                        String platformType);
+    void hippoAdsClosed(String adUnitId,
+                        String adType,
+                        String rewardExtra);
 
-    void hippoAdsVideoComplete(String adType,
-                               String adUnitId,
-                               String platformType);
+    void hippoAdsVideoComplete(String adUnitId,
+                               String adType,
+                               String rewardExtra);
 
 }

@@ -21,29 +21,29 @@ public class XiaomiAdapterTest {
 
     private final AdsListener listener = new AdsListener() {
         @Override
-        public void hippoAdsLoaded(String adType, String adUnitId) {
+        public void hippoAdsLoaded(String adUnitId, String adType) {
             calls.add("loaded");
         }
 
         @Override
-        public void hippoAdsError(String adType, String adUnitId, int code, String errorMessage) {
+        public void hippoAdsError(String adUnitId, String adType, int code, String errorMessage) {
             calls.add("error " + code);
         }
 
         @Override
-        public void hippoAdsShown(String adType, String adUnitId) {
+        public void hippoAdsShown(String adUnitId, String adType) {
         }
 
         @Override
-        public void hippoAdsClicked(String adType, String adUnitId) {
+        public void hippoAdsClicked(String adUnitId, String adType) {
         }
 
         @Override
-        public void hippoAdsClosed(String adType, String adUnitId, String platformType) {
+        public void hippoAdsClosed(String adUnitId, String adType, String rewardExtra) {
         }
 
         @Override
-        public void hippoAdsVideoComplete(String adType, String adUnitId, String platformType) {
+        public void hippoAdsVideoComplete(String adUnitId, String adType, String rewardExtra) {
         }
     };
 
