@@ -34,18 +34,18 @@ public abstract class BaseAds {
      */
     protected static Map<String, Map<String, Object>> adParams = new HashMap<>();
 
-    public abstract void initSdk(Context context, String providerName, String appId, String appKey);
+    public abstract void initSdk(Context context, String appId, String appSecret, String appName);
 
     public abstract void release();
 
-    public abstract void showBanner(Activity activity, String providerName, String adId, BannerPosition position, AdsListener listener);
-    public abstract void showFullScreenVideo(Activity activity, String providerName, String providerPlacementId, AdsListener listener);
+    public abstract void showBanner(Activity activity, String hippoAdId, String adId, BannerPosition position, AdsListener listener);
+    public abstract void showFullScreenVideo(Activity activity, String hippoAdId, String adId, AdsListener listener);
 
     /**
      * Only records the size and attaches an empty banner layer to the decor view once; subclasses
      * fill it. Non-Activity contexts log and return.
      */
-    public void loadBanner(String providerName, String adId, int width, int height, AdsListener listener) {
+    public void loadBanner(String hippoAdId, String adId, int width, int height, AdsListener listener) {
         // Stored even when the context check below fails, so later express calls see this size.
         expressWidth = width;
         expressHeight = height;
@@ -69,7 +69,7 @@ public abstract class BaseAds {
     protected int expressWidth = 640;
     protected int expressHeight = 100;
 
-    public void loadNativeExpressAd(String providerName, String adId, int width, int height, AdStyle adStyle, AdsListener listener) {
+    public void loadNativeExpressAd(String hippoAdId, String adId, int width, int height, AdStyle adStyle, AdsListener listener) {
         Map<String, Object> _adParams = new HashMap<>();
         // Without a width, a default size of 375 x 270 is used
         _adParams.put("width", (width != 0? width: 375));
@@ -79,13 +79,13 @@ public abstract class BaseAds {
         adParams.put(adId, _adParams);
         // Origin 0,0 means loadNativeAd only creates the card for a new id and never
         // re-lays-out an existing one.
-        loadNativeAd(providerName, adId, 0, 0, listener);
+        loadNativeAd(hippoAdId, adId, 0, 0, listener);
     }
 
     /**
      * Like loadBanner, only ensures a single splash layer on the decor view; width is unused here.
      */
-    public void loadSplashAd(String providerName, String adId, int width, AdsListener listener) {
+    public void loadSplashAd(String hippoAdId, String adId, int width, AdsListener listener) {
 
         AdLog.debug("BaseAds Load SplashAd sContext is null: " + (context == null));
 
@@ -103,19 +103,19 @@ public abstract class BaseAds {
         }
     }
 
-    public abstract void loadInterstitial(String providerName, String adId, AdsListener listener);
+    public abstract void loadInterstitial(String hippoAdId, String adId, AdsListener listener);
 
-    public abstract boolean isAdReady(String providerName);
+    public abstract boolean isAdReady(String adId);
 
     public abstract void pause();
 
-    public abstract void showNativeExpressAd(Activity activity, String providerName, String adId, AdsListener listener);
+    public abstract void showNativeExpressAd(Activity activity, String hippoAdId, String adId, AdsListener listener);
 
     /**
      * Posts to the UI thread, so the card exists only after the runnable runs, not when this
      * returns.
      */
-    public void loadNativeAd(final String providerName, final String adId, final int x, final int y, final AdsListener listener) {
+    public void loadNativeAd(final String hippoAdId, final String adId, final int x, final int y, final AdsListener listener) {
         AdLog.debug("BaseAds set nativeExpressPosition sContext is null:" + (context == null));
 
         if (context instanceof Activity) {
@@ -207,15 +207,15 @@ public abstract class BaseAds {
         }
     }
 
-    public abstract void loadRewardVideo(String providerName, String adId, AdsListener listener);
+    public abstract void loadRewardVideo(String hippoAdId, String adId, AdsListener listener);
 
-    public abstract void showInterstitial(Activity activity, String providerName, String adId, AdsListener listener);
+    public abstract void showInterstitial(Activity activity, String hippoAdId, String adId, AdsListener listener);
 
-    public abstract void loadFullScreenVideo(String providerName, String adId, AdsListener listener);
+    public abstract void loadFullScreenVideo(String hippoAdId, String adId, AdsListener listener);
 
-    public abstract void showRewardVideo(Activity activity, String providerName, String adId, AdsListener listener);
+    public abstract void showRewardVideo(Activity activity, String hippoAdId, String adId, AdsListener listener);
 
-    public void showSplash(Activity activity, String providerName, String adId, AdsListener listener) {
+    public void showSplash(Activity activity, String hippoAdId, String adId, AdsListener listener) {
     }
 
 }
