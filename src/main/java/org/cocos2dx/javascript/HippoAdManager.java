@@ -133,11 +133,11 @@ public class HippoAdManager {
      * width and height are passed unchanged to the SDK together with a style that has a corner
      * radius of 20.
      */
-    public static void loadNativeExpressAd(String interstitialAdsId, int width, int height) {  //加载原生模板广告
-        Log.d("hippo_sdk", "loadNativeExpressAd hippoAdId:" + interstitialAdsId);
+    public static void loadNativeExpressAd(String hippoAdId, int width, int height) {  //加载原生模板广告
+        Log.d("hippo_sdk", "loadNativeExpressAd hippoAdId:" + hippoAdId);
         AdStyle style = new AdStyle();
         style.setRadius(20);
-        HippoAdSdk.loadNativeExpress(interstitialAdsId, width, height, style);
+        HippoAdSdk.loadNativeExpress(hippoAdId, width, height, style);
     }
 
     public static void loadRewardVideo(String hippoAdId) {  //加载视频广告
@@ -185,7 +185,7 @@ public class HippoAdManager {
      * request code READ_PHONE_STATE.
      */
     private static boolean requestReadPhoneState(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
             if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -197,8 +197,8 @@ public class HippoAdManager {
         return true;
     }
 
-    public static void sendCustomEvent(String eventKey, String gameV) {
-        HippoAdSdk.sendEvent(eventKey, gameV);
+    public static void sendCustomEvent(String eventKey, String jsonMap) {
+        HippoAdSdk.sendEvent(eventKey, jsonMap);
     }
 
     /**
