@@ -43,9 +43,9 @@ public class HippoAdSdk {
      * Returns null both when no override exists and when the map holds no value for the key, so
      * callers treat null as "keep the configured value".
      */
-    public static Boolean getSwitchState(String k) {
-        if (switchStates != null && switchStates.get(k) != null) {
-            return switchStates.get(k);
+    public static Boolean getSwitchState(String channel) {
+        if (switchStates != null && switchStates.get(channel) != null) {
+            return switchStates.get(channel);
         }
         return null;
     }
@@ -133,9 +133,9 @@ public class HippoAdSdk {
                     // A switch override, when present, replaces the enable flag from the config
                     // before it is checked, so a disabled channel can be turned on and an enabled
                     // one turned off.
-                    Boolean s = getSwitchState(info.getChannel());
-                    if (s != null)
-                        info.setEnable(s);
+                    Boolean switchState = getSwitchState(info.getChannel());
+                    if (switchState != null)
+                        info.setEnable(switchState);
                     if (!info.isEnable()) {
                         AdLog.debug("Closed " + info.getChannel() + " successfully.");
                         continue;
