@@ -44,12 +44,12 @@ public class ModuleDispatcher {
             // Only the two analytics provider types receive events; every other provider in the
             // list is skipped.
             if (listener instanceof UmengAnalytics) {
-                listeners.get(i).load(context, eventID, map);
+                listener.load(context, eventID, map);
                 continue;
             }
 
             if (listener instanceof RemoteConfigAnalytics) {
-                listeners.get(i).load(context, eventID, map);
+                listener.load(context, eventID, map);
                 continue;
             }
         }

@@ -15,9 +15,9 @@ public abstract class AdProvider {
     public abstract void init(Context context);
 
     /**
-     * params are provider-specific string options for one placement.
+     * Receives an analytics event: its name and its parameters.
      */
-    public abstract void load(Context context, String spaceId, Map<String, String> params);
+    public abstract void load(Context context, String eventName, Map<String, String> params);
 
     public abstract void destroy(Context context);
 
