@@ -123,16 +123,16 @@ public class ConfigLoader {
         List<GameInfo> gameInfoList = new ArrayList<>();
         try {
             JSONObject androidConfig = getAndroidConfig(json);
-            JSONArray jsonArrayAnalytics = androidConfig.optJSONArray("games");
-            if (jsonArrayAnalytics == null || jsonArrayAnalytics.length() < 1) {
+            JSONArray jsonArrayGames = androidConfig.optJSONArray("games");
+            if (jsonArrayGames == null || jsonArrayGames.length() < 1) {
                 AdLog.warn("json config games is empty");
                 return gameInfoList;
             }
 
-            for (int j = 0; j < jsonArrayAnalytics.length(); j++) {
+            for (int j = 0; j < jsonArrayGames.length(); j++) {
                 GameInfo game = new GameInfo();
 
-                JSONObject jsonObject = jsonArrayAnalytics.optJSONObject(j);
+                JSONObject jsonObject = jsonArrayGames.optJSONObject(j);
                 String platformtype = jsonObject.optString("platformType");
                 String appId = jsonObject.optString("appId");
                 String shareAppId = jsonObject.optString("shareAppId");
