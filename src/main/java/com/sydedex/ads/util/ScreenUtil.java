@@ -21,7 +21,7 @@ public class ScreenUtil {
         // size read below does not overwrite the metrics that the app's resources share.
         DisplayMetrics dm = new DisplayMetrics();
         dm.setTo(context.getResources().getDisplayMetrics());
-        if(Build.VERSION.SDK_INT >=17) {//Build.VERSION_CODES.JELLY_BEAN_MR1
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //新版本的api可以有效的获取屏幕的宽和高(包括状态栏和底部的虚拟导航栏)
             WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
@@ -33,10 +33,10 @@ public class ScreenUtil {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         // Casts to Activity, so a non-Activity context throws ClassCastException here.
-        if (hasNavigationBar((Activity)context) && isLongScreen((Activity)context)) {
+        if (hasNavigationBar((Activity)context) && isLongScreen(context)) {
             // Only on long screens with a visible navigation bar is its height removed, e.g. 2340
             // - 126 = 2214.
-            height -= getNavigationBarHeight((Activity)context);
+            height -= getNavigationBarHeight(context);
         }
 
         Log.i("dev", "Screen Width = " +width+ " Height = " +height+" densityDpi = "+dm.densityDpi);
@@ -52,8 +52,6 @@ public class ScreenUtil {
         ViewGroup decorView = (ViewGroup)activity.getWindow().getDecorView();
         if(null != decorView){
             for(int i = 0; i < decorView.getChildCount(); i++){
-                String pkgName = decorView.getChildAt(i).getContext().getPackageName();
-
                 if(decorView.getChildAt(i).getId() != View.NO_ID &&
                         "navigationBarBackground".equals(activity.getResources().getResourceEntryName(decorView.getChildAt(i).getId()))){
                     return true;
@@ -95,7 +93,7 @@ public class ScreenUtil {
         checked = true;
         longScreen = false;
 
-        if (Build.VERSION.SDK_INT < 21) {//Build.VERSION_CODES.LOLLIPOP
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
 
