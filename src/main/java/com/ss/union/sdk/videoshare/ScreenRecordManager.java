@@ -75,7 +75,7 @@ public class ScreenRecordManager implements CallbackHandler.Callback {
     } else {
       // Message 102 carries the projection to the worker handler; no storage check is repeated
       // there.
-      Message message = handler.obtainMessage(102);
+      Message message = handler.obtainMessage(RecordWorker.MSG_RECORD);
       message.obj = mediaProjection;
       handler.sendMessage(message);
     }
