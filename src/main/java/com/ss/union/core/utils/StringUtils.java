@@ -4,7 +4,7 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
     }
 }

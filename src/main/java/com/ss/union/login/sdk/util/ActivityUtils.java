@@ -11,22 +11,22 @@ public final class ActivityUtils {
      * Does nothing for a null or already finishing activity; if it was the task root and a
      * relaunch is asked, the launch activity starts instead of animating out.
      */
-    public static void finishWithTransition(Activity t, boolean needAnim, boolean launchAfterFinish) {
-        if (t != null && !t.isFinishing()) {
+    public static void finishWithTransition(Activity activity, boolean needAnim, boolean launchAfterFinish) {
+        if (activity != null && !activity.isFinishing()) {
             Intent launchIntent = null;
-            if (launchAfterFinish && t.isTaskRoot()) {
-                launchIntent = IntentUtils.getLaunchIntent(t, t.getPackageName());
+            if (launchAfterFinish && activity.isTaskRoot()) {
+                launchIntent = IntentUtils.getLaunchIntent(activity, activity.getPackageName());
             }
 
-            t.finish();
+            activity.finish();
             if (launchIntent != null) {
                 // Returning here skips the slide animation when relaunching.
-                t.startActivity(launchIntent);
+                activity.startActivity(launchIntent);
                 return;
             }
 
             if (needAnim) {
-                t.overridePendingTransition(ResourceHelper.getInstance().getResId("anim", "slide_in_left"), ResourceHelper.getInstance().getResId("anim", "slide_out_right"));
+                activity.overridePendingTransition(ResourceHelper.getInstance().getResId("anim", "slide_in_left"), ResourceHelper.getInstance().getResId("anim", "slide_out_right"));
             }
         }
     }
