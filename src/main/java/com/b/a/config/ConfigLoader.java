@@ -92,7 +92,7 @@ public class ConfigLoader {
         args.put("os", "android");
         // A successful response is passed through unparsed and without an emptiness check. The
         // local file is used only on error.
-        JsonPoster.post2(configUrl, args, new JsonCallback() {
+        JsonPoster.post(configUrl, args, new JsonCallback() {
             @Override
             public void onSuccess(String json) {
                 Log.v("nimbus_sdk", "nimbus_json_config get form network !");

@@ -21,7 +21,7 @@ public class JsonPoster {
      * Serializes params as one JSON object and posts it asynchronously; callback methods run on an
      * OkHttp worker thread, not the caller's thread.
      */
-    public static void post2(String url, Map<String, Object> params, JsonCallback callback) {
+    public static void post(String url, Map<String, Object> params, JsonCallback callback) {
         JSONObject json = new JSONObject(params);
         String bodySerialized = json.toString();
 
