@@ -8,13 +8,13 @@ import java.util.TimerTask;
  * Timer task that retries a reward video load after a delay.
  */
 class DelayedLoadTask extends TimerTask {
-    final XiaomiAdapter outer;
+    final XiaomiAdapter adapter;
     final String adsId;
     final String placementId;
     final AdsListener listener;
 
-    DelayedLoadTask(XiaomiAdapter outer, String adsId, String placementId, AdsListener listener) {
-        this.outer = outer;
+    DelayedLoadTask(XiaomiAdapter adapter, String adsId, String placementId, AdsListener listener) {
+        this.adapter = adapter;
         this.adsId = adsId;
         this.placementId = placementId;
         this.listener = listener;
@@ -24,7 +24,7 @@ class DelayedLoadTask extends TimerTask {
         // Checked when the timer fires, so a stop flag set after scheduling still cancels the
         // reload.
         if (!XiaomiAdapter.stopReload) {
-            outer.loadRewardVideo(adsId, placementId, listener);
+            adapter.loadRewardVideo(adsId, placementId, listener);
         }
     }
 }
