@@ -70,13 +70,13 @@ public abstract class BaseAds {
     protected int expressHeight = 100;
 
     public void loadNativeExpressAd(String hippoAdId, String adId, int width, int height, AdStyle adStyle, AdsListener listener) {
-        Map<String, Object> _adParams = new HashMap<>();
+        Map<String, Object> adParam = new HashMap<>();
         // Without a width, a default size of 375 x 270 is used
-        _adParams.put("width", (width != 0? width: 375));
+        adParam.put("width", (width != 0? width: 375));
         // The height default also keys off width, so width 0 with height 50 still gives 375 x 270.
-        _adParams.put("height", (width != 0? height: 270));
-        _adParams.put("radius", adStyle != null? adStyle.getRadius(): 0);
-        adParams.put(adId, _adParams);
+        adParam.put("height", (width != 0? height: 270));
+        adParam.put("radius", adStyle != null? adStyle.getRadius(): 0);
+        adParams.put(adId, adParam);
         // Origin 0,0 means loadNativeAd only creates the card for a new id and never
         // re-lays-out an existing one.
         loadNativeAd(hippoAdId, adId, 0, 0, listener);
@@ -154,8 +154,8 @@ public abstract class BaseAds {
                     // First call for an id creates and attaches the card at x,y, so an existing id
                     // is never duplicated.
                     if (expressViews.get(adId) == null) {
-                        CardView mExpressView = new CardView(activity);
-                        expressViews.put(adId, mExpressView);
+                        CardView card = new CardView(activity);
+                        expressViews.put(adId, card);
                         expressView = expressViews.get(adId);
 
                         AdLog.info("BaseAds set nativeExpressPosition. x: " + x + " , y: " + y);
