@@ -31,7 +31,7 @@ public class KuaishouAds extends BaseAds {
     }
 
     @Override
-    public void initSdk(Context context, String appId, String appSeceret, String appName) {
+    public void initSdk(Context context, String appId, String appSecret, String appName) {
         this.context = context;
 
         ProductInfo productInfo = new ProductInfo();

@@ -24,17 +24,17 @@ public class RecloudAnalytics extends AdProvider {
 
     }
 
-    public void initAnalytics(Context context, String adsId, String appName, String channel) {
+    public void initAnalytics(Context context, String appId, String appName, String channel) {
         String defaultChannel = channel;
         // Null or empty channel falls back to "_default_".
         if (defaultChannel == null || "".equals(defaultChannel)) {
             defaultChannel = "_default_";
         }
-        Tracking.initWithKeyAndChannelId(context, adsId, defaultChannel);
+        Tracking.initWithKeyAndChannelId(context, appId, defaultChannel);
 
         initSuccess = true;
         AdLog.info("RecloudAnalytics init success: appid="
-                + adsId
+                + appId
                 + ", appName="
                 + appName
                 + ", channel="

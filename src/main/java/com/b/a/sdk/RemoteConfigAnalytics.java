@@ -24,15 +24,14 @@ public class RemoteConfigAnalytics extends AdProvider {
 
     }
 
-    public void initAnalytics(Context context, String adsId, String channel, String appName) {
-        analytics.init(context, adsId, channel, appName);
+    public void initAnalytics(Context context, String appId, String appKey, String channel) {
+        analytics.init(context, appId, appKey, channel);
         initSuccess = true;
-        // The channel field in this log prints appName, not channel.
         AdLog.info("HippoRemoteAnalytics init success: appId="
-                + adsId
+                + appId
                 + ", appSecret=***"
                 + ", channel="
-                + appName);
+                + channel);
     }
 
     @Override public void load(Context context, String eventName, Map<String, String> params) {

@@ -112,10 +112,8 @@ public class BdEntryActivity extends FragmentActivity implements ApiEventHandler
 
   @Override
   public void onResp(BaseResp response) {
-    int resultType = response.getType();
-    switch (resultType) {
-      // 4 is the Douyin share response type
-      case 4: {
+    switch (response.getType()) {
+      case ShareResponse.TYPE: {
         ShareResponse shareResponse = (ShareResponse) response;
         ShareErrorMessages errorMessages = new ShareErrorMessages();
         errorMessages.setCode(shareResponse.errorCode);
